@@ -1,0 +1,8 @@
+package com.alterix.biju;
+
+/**
+ * Empty holder class for binding variable ids.
+ */
+public class BR
+{
+}

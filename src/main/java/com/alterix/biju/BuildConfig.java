@@ -1,0 +1,5 @@
+package com.alterix.biju;
+
+public final class BuildConfig
+{
+}

@@ -1,0 +1,8 @@
+package com.alterix.biju;
+
+/**
+ * Empty class.
+ */
+public class DataBindingTriggerClass
+{
+}

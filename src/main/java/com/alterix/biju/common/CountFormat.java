@@ -1,0 +1,46 @@
+package com.alterix.biju.common;
+
+import java.util.Map;
+import java.util.NavigableMap;
+import java.util.TreeMap;
+
+public class CountFormat {
+    private static final NavigableMap<Long, String> suffixes = new TreeMap();
+
+    static {
+        suffixes.put(1000L, "k");
+        suffixes.put(1000000L, "M");
+        suffixes.put(1000000000L, "G");
+        suffixes.put(1000000000000L, "T");
+        suffixes.put(1000000000000000L, "P");
+        suffixes.put(1000000000000000000L, "E");
+    }
+
+    public static String format(long value) {
+        // Negating Long.MIN_VALUE overflows back to itself, so it is formatted as MIN_VALUE + 1,
+        // which gives the same text.
+        if (value == Long.MIN_VALUE) {
+            return format(-9223372036854775807L);
+        }
+        if (value < 0) {
+            return "-" + format(-value);
+        } else if (value < 1000) {
+            return Long.toString(value);
+        } else {
+            // This lookup is never null, since value is at least 1000 and 1000 is the smallest
+            // key.
+            Map.Entry<Long, String> e = (Map.Entry) suffixes.floorEntry(Long.valueOf(value));
+            Long divideBy = (Long) e.getKey();
+            String suffix = (String) e.getValue();
+            // Keeps one extra digit for tenths: 1234 becomes 1234 / 100 = 12, giving "1.2k"; 15000
+            // becomes 150, giving "15k".
+            long truncated = value / (divideBy.longValue() / 10);
+            // Show one decimal place only for values below 10 units with a non-zero fraction
+            boolean hasDecimal = truncated < 100 && ((double) (truncated / 10)) != ((double) truncated) / 10.0d;
+            StringBuilder sb = new StringBuilder();
+            sb.append(hasDecimal ? Double.valueOf(((double) truncated) / 10.0d) : Long.valueOf(truncated / 10));
+            sb.append(suffix);
+            return sb.toString();
+        }
+    }
+}

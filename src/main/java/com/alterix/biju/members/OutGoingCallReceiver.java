@@ -1,0 +1,56 @@
+package com.alterix.biju.members;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+/**
+ * Tracks the phone state to measure how long a call stays off-hook.
+ */
+public class OutGoingCallReceiver extends BroadcastReceiver {
+    /**
+     * Starts idle so the first off-hook broadcast starts the timer.
+     */
+    String previousCallState = TelephonyManager.EXTRA_STATE_IDLE;
+    String phoneNumber = "";
+    long startTime;
+    long endTime;
+    long duration;
+
+    private void startTimer() {
+        startTime = System.currentTimeMillis();
+    }
+
+    private void stopTimer() {
+        // Despite its name, endTime holds elapsed milliseconds, not a timestamp.
+        endTime = System.currentTimeMillis() - startTime;
+        // Integer division truncates to whole seconds, e.g. 65999 ms gives 65.
+        duration = endTime / 1000;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals("android.intent.action.PHONE_STATE")) {
+            String currentCallState = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
+            if (currentCallState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+                phoneNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                // Only an idle to off-hook transition starts timing, so repeated off-hook
+                // broadcasts during one call keep the original start time.
+                if (previousCallState.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
+                    startTimer();
+                }
+                previousCallState = TelephonyManager.EXTRA_STATE_OFFHOOK;
+            } else if (currentCallState.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
+                // Stops only after an off-hook state, so idle broadcasts without a call leave
+                // duration untouched.
+                if (previousCallState.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+                    stopTimer();
+
+                }
+                previousCallState = TelephonyManager.EXTRA_STATE_IDLE;
+            }
+
+        }
+    }
+}
