@@ -5,5 +5,5 @@ package androidx.drawerlayout;
  */
 public abstract class R$attr
 {
-    public static int drawerLayoutStyle = 2130903463;
+    public static int drawerLayoutStyle = 2130772391;
 }

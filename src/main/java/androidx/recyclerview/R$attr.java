@@ -5,5 +5,5 @@ package androidx.recyclerview;
  */
 public abstract class R$attr
 {
-    public static int recyclerViewStyle = 2130904003;
+    public static int recyclerViewStyle = 2130772931;
 }

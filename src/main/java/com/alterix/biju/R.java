@@ -5,7 +5,7 @@ public final class R {
     }
 
     public static final class anim {
-        public static int fade_in = 2130771996;
+        public static int fade_in = 2130903068;
 
         private anim() {
         }
@@ -221,7 +221,7 @@ public final class R {
         public static int CircleImageView_civ_border_overlay = 1;
         public static int CircleImageView_civ_border_width = 2;
         public static int CircleImageView_civ_fill_color = 3;
-        public static int[] CircleImageView = {2130903260, 2130903261, 2130903262, 2130903263};
+        public static int[] CircleImageView = {2130772188, 2130772189, 2130772190, 2130772191};
 
         private styleable() {
         }

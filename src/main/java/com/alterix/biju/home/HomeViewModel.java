@@ -25,12 +25,12 @@ public class HomeViewModel extends AndroidViewModel implements ServerResponseLis
     /**
      * Holds a NewPostsModel after a 200 reply to request code 6.
      */
-    private final MutableLiveData newPostsModelLiveData = new MutableLiveData();
+    private final MutableLiveData<NewPostsModel> newPostsModelLiveData = new MutableLiveData<>();
     /**
      * Receives FavArticleStatus from both add (9) and remove (10) replies.
      */
     private final MutableLiveData favArticleStatusLiveData = new MutableLiveData();
-    private final MutableLiveData sharedArticleStatusLiveData = new MutableLiveData();
+    private final MutableLiveData<SharedArticleStatus> sharedArticleStatusLiveData = new MutableLiveData<>();
     private String selectedPlatform;
     private String applicationName;
 
@@ -92,7 +92,7 @@ public class HomeViewModel extends AndroidViewModel implements ServerResponseLis
         new ServerRequest(context).sendRequest(requestModel, this, 6);
     }
 
-    MutableLiveData getNewPostsModelLiveData() {
+    MutableLiveData<NewPostsModel> getNewPostsModelLiveData() {
         return newPostsModelLiveData;
     }
 
@@ -134,7 +134,7 @@ public class HomeViewModel extends AndroidViewModel implements ServerResponseLis
         }
     }
 
-    MutableLiveData getSharedArticleStatusLiveData() {
+    MutableLiveData<SharedArticleStatus> getSharedArticleStatusLiveData() {
         return sharedArticleStatusLiveData;
     }
 

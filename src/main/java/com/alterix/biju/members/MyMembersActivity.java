@@ -2,6 +2,7 @@ package com.alterix.biju.members;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -34,6 +35,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Lists either active members (grouped) or prime members, chosen by the "type" intent extra, and
  * lets the user dial a member or add a missing number.
@@ -50,6 +54,7 @@ public class MyMembersActivity extends BijuActivity implements MyMembersClickLis
   String membershipId = "";
   String memberName = "";
   FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+  OutGoingCallReceiver outGoingCallReceiver = new OutGoingCallReceiver();
 
   /**
    * Shows a dialog asking for a mobile number for the given membership id. Listeners are attached
@@ -142,6 +147,7 @@ public class MyMembersActivity extends BijuActivity implements MyMembersClickLis
   }
 
   private void initiateDialer() {
+    outGoingCallReceiver.membershipId = membershipId;
     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", mobile, null));
     startActivity(intent);
   }
@@ -200,6 +206,8 @@ public class MyMembersActivity extends BijuActivity implements MyMembersClickLis
     activityMyMembersBinding = DataBindingUtil.setContentView(this, R.layout.activity_my_members);
     myMembersViewModel = new ViewModelProvider(this).get(MyMembersViewModel.class);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    ContextCompat.registerReceiver(this, outGoingCallReceiver, new IntentFilter("android.intent.action.PHONE_STATE"), ContextCompat.RECEIVER_EXPORTED);
+    EventBus.getDefault().register(this);
 
     // The "type" extra is required; if it is missing this throws. Any other value loads nothing.
     if (getIntent().getStringExtra("type").equalsIgnoreCase("active_members")) {
@@ -247,6 +255,18 @@ public class MyMembersActivity extends BijuActivity implements MyMembersClickLis
         Toast.makeText(MyMembersActivity.this, activeMembersModel.getMessage(), Toast.LENGTH_SHORT).show();
       }
     });
+  }
+
+  @Override
+  protected void onDestroy() {
+    unregisterReceiver(outGoingCallReceiver);
+    EventBus.getDefault().unregister(this);
+    super.onDestroy();
+  }
+
+  @Subscribe
+  public void onOutGoingCallEvent(OutGoingCallEvent outGoingCallEvent) {
+    myMembersViewModel.sendCallDetails(outGoingCallEvent, membershipId);
   }
 
   @Override

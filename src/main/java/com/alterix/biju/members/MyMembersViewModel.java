@@ -59,7 +59,7 @@ public class MyMembersViewModel extends AndroidViewModel implements ServerRespon
 
   /**
    * Only status 200 is parsed. Other statuses that count as success post nothing, so the loading
-   * layer stays up. Code 26 is accepted but never sent here.
+   * layer stays up. Code 26 is the call report sent by sendCallDetails.
    */
   @Override
   public void getResponse(ResponseModel responseModel, int requestCode) {
@@ -75,6 +75,15 @@ public class MyMembersViewModel extends AndroidViewModel implements ServerRespon
     } else {
       Toast.makeText(context, responseModel.getPayload(), Toast.LENGTH_SHORT).show();
     }
+  }
+
+  void sendCallDetails(OutGoingCallEvent outGoingCallEvent, String membershipId) {
+    RequestModel requestModel = new RequestModel();
+    requestModel.setURL("https://cms.members-portal.example/api/v1/memberships/:id/call_details".replace(":id", membershipId));
+    requestModel.setRequestType(requestModel.POST);
+    requestModel.setBody(new Gson().toJson(outGoingCallEvent));
+
+    new ServerRequest(context).sendRequest(requestModel, this, 26);
   }
 
   MutableLiveData getSubmitMobileModelData() {

@@ -21,6 +21,12 @@ public class OutGoingCallEvent implements Parcelable {
     @SerializedName("membership_id")
     private String membershipId;
 
+    public OutGoingCallEvent(String phoneNumber, String duration, String membershipId) {
+        this.phoneNumber = phoneNumber;
+        this.duration = duration;
+        this.membershipId = membershipId;
+    }
+
     /**
      * Reads fields in the same order writeToParcel writes them; changing one order without the
      * other shifts values into the wrong fields.

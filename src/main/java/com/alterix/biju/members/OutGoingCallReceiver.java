@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Tracks the phone state to measure how long a call stays off-hook.
  */
@@ -14,6 +16,7 @@ public class OutGoingCallReceiver extends BroadcastReceiver {
      */
     String previousCallState = TelephonyManager.EXTRA_STATE_IDLE;
     String phoneNumber = "";
+    String membershipId;
     long startTime;
     long endTime;
     long duration;
@@ -46,7 +49,7 @@ public class OutGoingCallReceiver extends BroadcastReceiver {
                 // duration untouched.
                 if (previousCallState.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
                     stopTimer();
-
+                    EventBus.getDefault().post(new OutGoingCallEvent(phoneNumber, String.valueOf(duration), membershipId));
                 }
                 previousCallState = TelephonyManager.EXTRA_STATE_IDLE;
             }

@@ -1,0 +1,5 @@
+package com.alterix.biju.common.interfaces;
+
+public interface DownloadListener {
+    void onDownloadArticleImage(boolean status);
+}

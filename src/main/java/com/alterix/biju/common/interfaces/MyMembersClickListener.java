@@ -1,0 +1,7 @@
+package com.alterix.biju.common.interfaces;
+
+public interface MyMembersClickListener {
+    void onActiveMembersViewClick(int listPosition, int expandedListPosition);
+
+    void onPrimeMembersViewClick(int position);
+}
