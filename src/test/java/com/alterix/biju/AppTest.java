@@ -12,10 +12,13 @@ import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alterix.biju.databinding.ActivitySplashBinding;
 import com.alterix.biju.databinding.ActivityVerifyOtpBinding;
+import com.alterix.biju.network.ResponseModel;
 import com.alterix.biju.splash.SplashActivity;
 
 import org.junit.After;
@@ -23,7 +26,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServer;
@@ -35,15 +42,21 @@ import contentserver.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected ContentServer server;
+    /** Activities launched by the test, closed after it so none stays on EventBus for the next. */
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
+        // The view models' factory keeps the Application it was first made with; each test has its own.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         server = ContentServer.start(0);
         System.setProperty("biju.server", server.getBaseUrl());
     }
 
     @After
     public void stopServer() {
+        launched.forEach(ActivityController::close);
+        launched.clear();
         server.stop();
     }
 
@@ -72,9 +85,10 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     protected static <T extends Activity> T launch(Intent intent) {
@@ -107,6 +121,26 @@ public abstract class AppTest {
         type(otpBinding.etOtp, server.lastOtp(mobile));
         otpBinding.btnSubmit.performClick();
         return nextStarted(verify);
+    }
+
+    /** Binds the list's item at the position into a new holder and returns that row's data binding. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends ViewDataBinding> T row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        T binding = DataBindingUtil.bind(holder.itemView);
+        binding.executePendingBindings();
+        return binding;
+    }
+
+    /** A 200 reply with the body, as ServerRequest hands it to a view model. */
+    protected static ResponseModel reply(String body) {
+        ResponseModel reply = new ResponseModel();
+        reply.setSuccess(true);
+        reply.setStatusCode(200);
+        reply.setPayload(body);
+        return reply;
     }
 
     /** The data binding of an activity's content view. */

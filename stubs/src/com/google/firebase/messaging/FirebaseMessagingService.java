@@ -7,19 +7,17 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-public class FirebaseMessagingService extends Service {
+public abstract class FirebaseMessagingService extends Service {
 
     /**
-     * Subclasses override this to send the token to their server; the base keeps nothing.
+     * Receives a fresh registration token.
      */
-    public void onNewToken(String token) {
-    }
+    public abstract void onNewToken(String token);
 
     /**
-     * Subclasses override this to handle the message; the base drops it.
+     * Receives each incoming message.
      */
-    public void onMessageReceived(RemoteMessage message) {
-    }
+    public abstract void onMessageReceived(RemoteMessage message);
 
     /**
      * Messages arrive through the callbacks above, not through binding.
