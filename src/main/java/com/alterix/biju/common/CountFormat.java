@@ -38,7 +38,7 @@ public class CountFormat {
             // Show one decimal place only for values below 10 units with a non-zero fraction
             boolean hasDecimal = truncated < 100 && ((double) (truncated / 10)) != ((double) truncated) / 10.0d;
             StringBuilder sb = new StringBuilder();
-            sb.append(hasDecimal ? Double.valueOf(((double) truncated) / 10.0d) : Long.valueOf(truncated / 10));
+            sb.append(hasDecimal ? (Object) Double.valueOf(((double) truncated) / 10.0d) : Long.valueOf(truncated / 10));
             sb.append(suffix);
             return sb.toString();
         }
