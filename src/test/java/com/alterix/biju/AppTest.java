@@ -84,11 +84,16 @@ public abstract class AppTest {
         return started[0];
     }
 
-    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+    /** Sets up the activity, closed again after the test, and returns its controller. */
+    protected static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         launched.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return controller;
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return start(type, intent).get();
     }
 
     protected static <T extends Activity> T launch(Intent intent) {

@@ -30,7 +30,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +43,7 @@ public class DrawerTest extends AppTest {
     private final FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
 
     private ActivityController<HomeActivity> home(String mobile) {
-        return Robolectric.buildActivity(HomeActivity.class, signIn(mobile)).setup();
+        return start(HomeActivity.class, signIn(mobile));
     }
 
     private static <T extends Activity> T open(HomeActivity home, View view) {

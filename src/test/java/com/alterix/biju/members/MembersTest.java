@@ -28,9 +28,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
@@ -47,14 +45,8 @@ public class MembersTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<MyMembersActivity>> opened = new ArrayList<>();
 
-    /** Ends the screens, so none stays on EventBus. */
-    @After
-    public void closeMembers() {
-        opened.forEach(ActivityController::destroy);
-    }
-
     private MyMembersActivity open(Intent intent) {
-        opened.add(Robolectric.buildActivity(MyMembersActivity.class, intent).setup());
+        opened.add(start(MyMembersActivity.class, intent));
         return opened.get(opened.size() - 1).get();
     }
 
