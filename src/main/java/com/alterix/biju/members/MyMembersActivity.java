@@ -266,7 +266,7 @@ public class MyMembersActivity extends BijuActivity implements MyMembersClickLis
 
   @Subscribe
   public void onOutGoingCallEvent(OutGoingCallEvent outGoingCallEvent) {
-    myMembersViewModel.sendCallDetails(outGoingCallEvent, membershipId);
+    myMembersViewModel.sendCallDetails(outGoingCallEvent, outGoingCallEvent.getMembershipId());
   }
 
   @Override

@@ -27,6 +27,10 @@ public class OutGoingCallEvent implements Parcelable {
         this.membershipId = membershipId;
     }
 
+    public String getMembershipId() {
+        return membershipId;
+    }
+
     /**
      * Reads fields in the same order writeToParcel writes them; changing one order without the
      * other shifts values into the wrong fields.

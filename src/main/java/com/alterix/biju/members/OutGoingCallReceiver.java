@@ -16,6 +16,9 @@ public class OutGoingCallReceiver extends BroadcastReceiver {
      */
     String previousCallState = TelephonyManager.EXTRA_STATE_IDLE;
     String phoneNumber = "";
+    /**
+     * The member dialled from the list; null when the next call was not dialled from it.
+     */
     String membershipId;
     long startTime;
     long endTime;
@@ -36,7 +39,10 @@ public class OutGoingCallReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("android.intent.action.PHONE_STATE")) {
             String currentCallState = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
-            if (currentCallState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+            if (currentCallState.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+                // An outgoing call never rings, so this call is not the one dialled.
+                membershipId = null;
+            } else if (currentCallState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
                 phoneNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                 // Only an idle to off-hook transition starts timing, so repeated off-hook
                 // broadcasts during one call keep the original start time.
@@ -49,7 +55,10 @@ public class OutGoingCallReceiver extends BroadcastReceiver {
                 // duration untouched.
                 if (previousCallState.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
                     stopTimer();
-                    EventBus.getDefault().post(new OutGoingCallEvent(phoneNumber, String.valueOf(duration), membershipId));
+                    if (membershipId != null) {
+                        EventBus.getDefault().post(new OutGoingCallEvent(phoneNumber, String.valueOf(duration), membershipId));
+                        membershipId = null;
+                    }
                 }
                 previousCallState = TelephonyManager.EXTRA_STATE_IDLE;
             }

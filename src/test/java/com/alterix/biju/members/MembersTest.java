@@ -116,13 +116,25 @@ public class MembersTest extends AppTest {
         assertEquals("tel:9000000003", shadowOf(members).getNextStartedActivity().getDataString());
     }
 
+    private void incomingCall() {
+        for (String callState : new String[]{EXTRA_STATE_RINGING, EXTRA_STATE_OFFHOOK, EXTRA_STATE_IDLE}) {
+            app.sendBroadcast(state(callState));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void callReportReloadsLastCalled() {
         MyMembersActivity members = members("9000000001");
         shadowOf(members).grantPermissions(READ_PHONE_STATE, READ_CALL_LOG);
+        incomingCall();
+        row(members, 0, 1).findViewById(R.id.btn_call_now).performClick();
+        // backed out of the dialer, then a call came in
+        incomingCall();
         row(members, 0, 1).findViewById(R.id.btn_call_now).performClick();
         Intent dial = shadowOf(members).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:9437000102", dial.getAction() + " " + dial.getDataString());
+        addMobile(members).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         // the dialer covers the screen for the whole call
         opened.get(0).pause().stop();
         app.sendBroadcast(state(EXTRA_STATE_OFFHOOK));
@@ -133,6 +145,8 @@ public class MembersTest extends AppTest {
         waitUntil(() -> !text(row(members, 0, 1), R.id.tv_last_called_at).isEmpty());
         assertEquals("[{\"mobile\":\"9437000102\",\"call_duration\":\"65\",\"membership_id\":\"102\"}]", server.callReports().toString());
         assertEquals(server.member(102).get("last_called_at").getAsString(), text(row(members, 0, 1), R.id.tv_last_called_at));
+        assertEquals("", server.member(103).get("last_called_at").getAsString());
+        assertFalse(ShadowToast.showedToast("Not found"));
     }
 
     @Test
