@@ -110,7 +110,8 @@ public class HomeFeedTest extends AppTest {
         HomeActivity activity = (HomeActivity) home.getRoot().getContext();
         shown(home, 0).getRoot().performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
-        RecyclerView pages = (RecyclerView) ((ActivityViewArticleBinding) binding(launch(opened))).sliderViewPager.getChildAt(0);
+        View slider = ((ActivityViewArticleBinding) binding(launch(opened))).sliderViewPager;
+        RecyclerView pages = (RecyclerView) ((ViewGroup) slider).getChildAt(0);
         assertEquals(4, pages.getAdapter().getItemCount());
         // the banner comes first
         assertTrue(opened.<SingleArticle>getParcelableExtra("selected_article").getArticleImagesList().get(0).getOriginal().endsWith("/post1.jpg"));
@@ -118,15 +119,15 @@ public class HomeFeedTest extends AppTest {
         waitUntil(() -> page.progressBar.getVisibility() == View.GONE);
         ImageView image = page.tvPropertyImage;
         float fitted = matrix(image, 0);
-        // two fingers spread apart and one lifts; then the other drags 30 px
-        touch(image, MotionEvent.ACTION_DOWN, 100);
-        touch(image, MotionEvent.ACTION_POINTER_DOWN | 0x100, 100, 220);
-        touch(image, MotionEvent.ACTION_MOVE, 40, 280);
-        touch(image, MotionEvent.ACTION_MOVE, 0, 320);
-        touch(image, MotionEvent.ACTION_POINTER_UP | 0x100, 0, 320);
+        // in the slider, two fingers spread apart sideways and one lifts; then the other drags 30 px
+        touch(slider, MotionEvent.ACTION_DOWN, 100);
+        touch(slider, MotionEvent.ACTION_POINTER_DOWN | 0x100, 100, 220);
+        touch(slider, MotionEvent.ACTION_MOVE, 40, 280);
+        touch(slider, MotionEvent.ACTION_MOVE, 0, 320);
+        touch(slider, MotionEvent.ACTION_POINTER_UP | 0x100, 0, 320);
         assertTrue(image.getScaleType() == ImageView.ScaleType.MATRIX && matrix(image, 0) > fitted);
         float x = matrix(image, 2);
-        touch(image, MotionEvent.ACTION_MOVE, 30);
+        touch(slider, MotionEvent.ACTION_MOVE, 30);
         assertEquals(x + 30, matrix(image, 2), 0.01);
 
         shown(home, 1).getRoot().performClick();

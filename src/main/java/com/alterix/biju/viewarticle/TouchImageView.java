@@ -62,8 +62,8 @@ public class TouchImageView extends AppCompatImageView {
         }
         lastX = event.getX();
         lastY = event.getY();
-        // While zoomed the drag pans the image instead of turning the page.
-        getParent().requestDisallowInterceptTouchEvent(scale > 1f);
+        // A pinch, and a drag while zoomed, stay with the image instead of turning the page.
+        getParent().requestDisallowInterceptTouchEvent(scale > 1f || event.getPointerCount() > 1);
         return true;
     }
 }

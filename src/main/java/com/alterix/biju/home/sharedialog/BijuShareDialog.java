@@ -49,6 +49,13 @@ public class BijuShareDialog extends DialogFragment {
         updateView(requireArguments().getParcelable("selectedArticle"));
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The window would wrap its content, which leaves the platform labels too narrow to read.
+        Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
     private void selectPlatform(String packageName) {
         EventBus.getDefault().post(new SharedArticleStatus(packageName));
         dismiss();
