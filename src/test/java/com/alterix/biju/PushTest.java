@@ -63,8 +63,11 @@ public class PushTest extends AppTest {
         return shadowOf(notifications).getAllNotifications().get(0);
     }
 
+    /** Taps the notification after a restart: the session is stored, the user is not in memory. */
     private HomeActivity tap(String type, String articleId, String messageId, String url) {
-        return launch(shadowOf(push(type, articleId, messageId, url).contentIntent).getSavedIntent());
+        Intent intent = shadowOf(push(type, articleId, messageId, url).contentIntent).getSavedIntent();
+        UserDetailsModel.setInstance(null);
+        return launch(nextStarted(launch(intent)));
     }
 
     private static boolean alertShown(HomeActivity home) {
@@ -96,7 +99,7 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void messageBecomesNotificationThatOpensHome() {
+    public void messageBecomesNotificationThatOpensTheLauncher() {
         Notification notification = push("article", "3", "2", "https://example.org/a");
         assertEquals(R.drawable.ic_notification_icon, notification.getSmallIcon().getResId());
         assertEquals("android.resource://com.alterix.biju/raw/shank",
@@ -104,7 +107,8 @@ public class PushTest extends AppTest {
         assertEquals("Biju", shadowOf(notification).getContentTitle().toString());
         assertEquals("News for you", shadowOf(notification).getContentText().toString());
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
         assertEquals("pushNotification", intent.getStringExtra("from_activity"));
         assertEquals("article", intent.getStringExtra("notification_type"));
         assertEquals(3, intent.getIntExtra("article_id", 0));

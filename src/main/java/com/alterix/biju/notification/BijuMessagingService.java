@@ -16,13 +16,13 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.alterix.biju.R;
 import com.alterix.biju.common.SessionManager;
-import com.alterix.biju.home.HomeActivity;
+import com.alterix.biju.splash.SplashActivity;
 
 import java.util.Map;
 
 /**
- * Keeps the FCM token and turns each data message into a notification that opens the home screen
- * with the extras HomeActivity.checkActivityType reads.
+ * Keeps the FCM token and turns each data message into a notification that opens the launcher,
+ * which loads the user and hands the extras HomeActivity.checkActivityType reads on to home.
  */
 public class BijuMessagingService extends FirebaseMessagingService {
 
@@ -38,7 +38,8 @@ public class BijuMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         Map<String, String> data = remoteMessage.getData();
-        Intent intent = new Intent(this, HomeActivity.class);
+        Intent intent = new Intent(this, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("from_activity", "pushNotification");
         intent.putExtra("notification_type", data.get("notification_type"));
         intent.putExtra("article_id", toInt(data.get("article_id")));

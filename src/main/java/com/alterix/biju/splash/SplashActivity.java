@@ -55,7 +55,8 @@ public class SplashActivity extends BijuActivity {
             startActivity(intent);
         });
         splashViewModel.getSessionReadyLiveData().observe(this, ready -> {
-            startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+            // A notification's tap comes through here; its extras go on to the home screen.
+            startActivity(new Intent(SplashActivity.this, HomeActivity.class).putExtras(getIntent()));
             finish();
         });
         // Any failure returns to the form; a 401 has already cleared the refused session.
