@@ -146,7 +146,7 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void shareFromPushedArticleIsReportedOnce() throws Exception {
+    public void shareFromPushedArticleIsSentAndReportedOnce() throws Exception {
         signIn("9000000001");
         int shares = server.article(3).get("shares_count").getAsInt();
         HomeActivity home = tap("article", "3", "0", "");
@@ -156,11 +156,20 @@ public class PushTest extends AppTest {
         binding.tvShare.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BijuShareDialog dialog = (BijuShareDialog) article.getSupportFragmentManager().getFragments().get(0);
-        ((FragmentShareDialogBinding) DataBindingUtil.bind(dialog.requireView())).tvWhatsapp.performClick();
-        waitUntil(() -> server.article(3).get("shared_on_whatsapp").getAsInt() == 1);
+        ((FragmentShareDialogBinding) DataBindingUtil.bind(dialog.requireView())).tvTwitter.performClick();
+        Intent chooser = nextStarted(article);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.twitter.android", share.getPackage());
+        assertEquals(server.article(3).get("title").getAsString() + "\n" + server.article(3).get("social_url").getAsString(),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+        // the banner and each of the article's images
+        assertEquals(server.article(3).getAsJsonArray("article_images").size() + 1,
+                share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        waitUntil(() -> server.article(3).get("shared_on_twitter").getAsInt() == 1);
         assertEquals(shares + 1, server.article(3).get("shares_count").getAsInt());
 
-        EventBus.getDefault().post(new ShareFromNotification(3, "com.whatsapp"));
+        EventBus.getDefault().post(new ShareFromNotification(3, "com.twitter.android"));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(shares + 1, server.article(3).get("shares_count").getAsInt());

@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.alterix.biju.databinding.ActivityHomeBinding;
@@ -28,12 +27,10 @@ import com.facebook.internal.FacebookInitProvider;
 import com.facebook.internal.NativeProtocol;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -45,13 +42,6 @@ public class ShareTest extends AppTest {
     private static final String POST = "New bridge opened over the Kuakhai";
     private ActivityHomeBinding feed;
     private HomeActivity home;
-
-    @Before
-    public void storage() {
-        // Robolectric keeps Pictures outside external storage, and FileProvider caches its roots.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-    }
 
     private void signedIn(String... granted) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);

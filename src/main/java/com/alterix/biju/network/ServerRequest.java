@@ -55,22 +55,29 @@ public class ServerRequest {
     }
 
     /**
-     * Saves each image as Pictures/<app name>/<last path segment without extension>.jpg, the names
-     * HomeActivity looks for, then reports false if any download failed.
+     * Pictures/<app name>/<last path segment without extension>.jpg, the name HomeActivity looks
+     * for and downloadImages saves the image of the URL as.
+     */
+    public File imageFile(String url) {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), context.getString(R.string.app_name));
+        String fileName;
+        try {
+            fileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+        } catch (Exception e) {
+            fileName = "Sankha_" + (((new Date()).getTime() / 1000) % Integer.MAX_VALUE);
+        }
+        return new File(folder, fileName + ".jpg");
+    }
+
+    /**
+     * Saves each image as its imageFile, then reports false if any download failed.
      */
     public void downloadImages(DownloadListener downloadListener, String[] urls) {
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), context.getString(R.string.app_name));
         EXECUTOR.execute(() -> {
             boolean status = true;
-            folder.mkdirs();
             for (String url : urls) {
-                String fileName;
-                try {
-                    fileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
-                } catch (Exception e) {
-                    fileName = "Sankha_" + (((new Date()).getTime() / 1000) % Integer.MAX_VALUE);
-                }
-                File file = new File(folder, fileName + ".jpg");
+                File file = imageFile(url);
+                file.getParentFile().mkdirs();
                 try (InputStream in = new URL(serverUrl(url)).openStream(); OutputStream out = new FileOutputStream(file)) {
                     copy(in, out);
                 } catch (IOException e) {

@@ -1,6 +1,8 @@
 package com.alterix.biju.viewarticle;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -10,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +36,7 @@ import com.alterix.biju.home.sharedialog.SharedArticleStatus;
 import com.alterix.biju.network.Connectivity;
 import com.alterix.biju.network.ServerRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -49,6 +53,11 @@ public class ViewArticleActivity extends BijuActivity implements DownloadListene
     private ActivityViewArticleBinding activityViewArticleBinding;
     private SingleArticle selectedArticle;
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
+    /**
+     * The platform picked in the share dialog while its images download; null otherwise.
+     */
+    private String sharePlatform;
+    private final ArrayList<Uri> shareImages = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,6 +130,13 @@ public class ViewArticleActivity extends BijuActivity implements DownloadListene
 
     @Override
     public void onDownloadArticleImage(boolean status) {
+        activityViewArticleBinding.layoutLoading.getRoot().setVisibility(View.GONE);
+        String platform = sharePlatform;
+        sharePlatform = null;
+        if (status && platform != null) {
+            shareArticle(platform);
+            return;
+        }
         new Utils(this).showSnackBar(mFirebaseRemoteConfig.getString(status ? "image_downloaded" : "error_occurred"));
     }
 
@@ -138,15 +154,42 @@ public class ViewArticleActivity extends BijuActivity implements DownloadListene
 
     /**
      * The share dialog's pick is handled here before the home screen's subscriber (priority 1)
-     * and not passed on; the home screen hears of it as a ShareFromNotification.
+     * and not passed on: the article's images are downloaded, then shared by shareArticle.
      */
     @Subscribe(priority = 1)
     public void onSharePlatformSelected(SharedArticleStatus status) {
         EventBus.getDefault().cancelEventDelivery(status);
         if (!status.getSelectedPlatform().equalsIgnoreCase("exit")) {
-            EventBus.getDefault().post(new ShareFromNotification(selectedArticle.getId(), status.getSelectedPlatform()));
-            finish();
+            sharePlatform = status.getSelectedPlatform();
+            shareImages.clear();
+            ServerRequest serverRequest = new ServerRequest(this);
+            String[] urls = new String[selectedArticle.getArticleImagesList().size()];
+            for (int i = 0; i < urls.length; i++) {
+                urls[i] = getImageUrl(selectedArticle.getArticleImagesList().get(i));
+                shareImages.add(FileProvider.getUriForFile(this, "com.alterix.biju.fileprovider", serverRequest.imageFile(urls[i])));
+            }
+            activityViewArticleBinding.layoutLoading.getRoot().setVisibility(View.VISIBLE);
+            serverRequest.downloadImages(this, urls);
         }
+    }
+
+    /**
+     * Shares the downloaded images with the text the home screen shares, in a chooser limited to
+     * the picked app unless "other.app"; the home screen hears of it as a ShareFromNotification.
+     */
+    private void shareArticle(String platform) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, (selectedArticle.getArticleType().equalsIgnoreCase("normal") || selectedArticle.getArticleType().equalsIgnoreCase("video")) ?
+                selectedArticle.getTitle() : selectedArticle.getTitle() + "\n" + selectedArticle.getSocialUrl());
+        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, shareImages);
+        shareIntent.setType("image/*");
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (!platform.equalsIgnoreCase("other.app")) {
+            shareIntent.setPackage(platform);
+        }
+        startActivity(Intent.createChooser(shareIntent, mFirebaseRemoteConfig.getString("send_to")));
+        EventBus.getDefault().post(new ShareFromNotification(selectedArticle.getId(), platform));
+        finish();
     }
 
     private class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageHolder> {
