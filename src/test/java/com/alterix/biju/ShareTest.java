@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -152,9 +153,22 @@ public class ShareTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void closeAndFailedFetch() {
+        JsonObject post = ReflectionHelpers.<Map<Integer, JsonObject>>getField(server, "articles").get(1);
+        for (String platform : new String[]{"whatsapp", "facebook", "twitter", "instagram"}) {
+            post.addProperty("shared_on_" + platform, 1);
+        }
         signedIn(READ_MEDIA_IMAGES);
-        assertNull(pick(share(0).tvClose));
+        FragmentShareDialogBinding dialog = share(0);
+        // every mark whole on one line, wrapped as needed, and "Close" drawn at its full height below them
+        for (TextView mark : new TextView[]{dialog.tvWhatsappShared, dialog.tvFacebookShared, dialog.tvTwitterShared, dialog.tvInstagramShared}) {
+            assertEquals(View.VISIBLE + " 1", mark.getVisibility() + " " + mark.getLineCount());
+        }
+        int height = dialog.tvClose.getHeight();
+        dialog.tvClose.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(dialog.tvClose.getMeasuredHeight(), height);
+        assertNull(pick(dialog.tvClose));
         assertEquals(12, server.article(1).get("shares_count").getAsInt());
         server.stop();
         shown(feed, 2).tvShare.performClick();

@@ -1,18 +1,19 @@
 package com.alterix.biju.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+
+import com.google.android.flexbox.FlexboxLayout;
 
 /**
  * Views of the share dialog: a view per platform and the row of platforms already shared on.
  */
 public abstract class FragmentShareDialogBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout flexSharedLayout;
+  public final FlexboxLayout flexSharedLayout;
 
   @NonNull
   public final TextView tvClose;
@@ -54,7 +55,7 @@ public abstract class FragmentShareDialogBinding extends ViewDataBinding {
   public final TextView tvWhatsappShared;
 
   protected FragmentShareDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout flexSharedLayout, TextView tvClose, TextView tvFacebook,
+      FlexboxLayout flexSharedLayout, TextView tvClose, TextView tvFacebook,
       TextView tvFacebookShared, TextView tvInstagram, TextView tvInstagramShared, TextView tvMore,
       TextView tvShareChat, TextView tvTitleShare, TextView tvTitleSharedAlready,
       TextView tvTwitter, TextView tvTwitterShared, TextView tvWhatsapp,

@@ -47,7 +47,7 @@ public class FragmentShareDialogBindingImpl extends FragmentShareDialogBinding {
     }
     private FragmentShareDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[13]
+            , (com.google.android.flexbox.FlexboxLayout) bindings[13]
             , (android.widget.TextView) bindings[14]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[10]
