@@ -216,7 +216,13 @@ public class ContentServer {
                 throw new Failure(404, "Member not found");
             }
             if (membership.group(2).equals("update_mobile")) {
-                member.addProperty("mobile", param(q, "mobile"));
+                String mobile = param(q, "mobile");
+                if (members.values().stream().anyMatch(other -> other.get("mobile").getAsString().equals(mobile))) {
+                    JsonObject refused = message("Mobile number already in use");
+                    refused.addProperty("response_code", 0);
+                    return refused;
+                }
+                member.addProperty("mobile", mobile);
                 return ok("Mobile number updated");
             }
             JsonObject call = GSON.fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);

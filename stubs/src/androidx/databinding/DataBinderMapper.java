@@ -16,6 +16,17 @@ public abstract class DataBinderMapper {
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view,
                                                   int layoutId);
 
+    /**
+     * The variable's name for a BR id, or null when this module has none.
+     */
+    public abstract String convertBrIdToString(int id);
+
+    /**
+     * The layout id that a root's "layout/name_0" tag names, or 0 when the layout is not this
+     * module's.
+     */
+    public abstract int getLayoutId(String tag);
+
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
     }

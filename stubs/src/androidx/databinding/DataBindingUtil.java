@@ -56,10 +56,10 @@ public class DataBindingUtil {
         if (!(tag instanceof String) || !((String) tag).startsWith("layout/")) {
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
         }
-        String text = (String) tag;
-        String name = text.substring("layout/".length(), text.lastIndexOf('_'));
-        int layoutId = root.getResources().getIdentifier(name, "layout",
-                root.getContext().getPackageName());
+        int layoutId = 0;
+        for (DataBinderMapper mapper : sMappers) {
+            layoutId = layoutId != 0 ? layoutId : mapper.getLayoutId((String) tag);
+        }
         return bind(null, root, layoutId);
     }
 

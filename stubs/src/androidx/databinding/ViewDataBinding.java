@@ -58,11 +58,9 @@ public abstract class ViewDataBinding {
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     /**
-     * Layouts without variables accept none; the Impls with variables override this.
+     * Sets the layout's variable with that BR id; false when the layout has no such variable.
      */
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
+    public abstract boolean setVariable(int variableId, Object value);
 
     /**
      * Runs the bindings now if anything is dirty.

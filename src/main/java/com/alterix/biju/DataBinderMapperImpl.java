@@ -278,6 +278,18 @@ public class DataBinderMapperImpl extends DataBinderMapper
         return null;
     }
     
+    @Override
+    public String convertBrIdToString(final int localId) {
+        return (String) InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public int getLayoutId(final String tag) {
+        // Unknown tags, such as another module's layouts, give 0.
+        final Integer layoutId = (tag == null) ? null : (Integer) InnerLayoutIdLookup.sKeys.get(tag);
+        return (layoutId == null) ? 0 : layoutId;
+    }
+
     /**
      * Maps binding variable ids to their names; id 0 is the "_all" entry.
      */

@@ -22,4 +22,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                          int layoutId) {
         return null;
     }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
 }

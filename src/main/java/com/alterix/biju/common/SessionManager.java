@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import java.util.Arrays;
+
 public class SessionManager {
     private final String ACCESS_TOKEN = "access_token";
     private final String FCM_TOKEN = "fcm_token";
@@ -77,8 +79,8 @@ public class SessionManager {
     }
 
     public void setSubscribedTopics(String topic) {
-        // The check is a plain contains() on the stored comma-separated string.
-        if (getSubscribedTopics().contains(topic)) {
+        // The check compares whole entries of the stored comma-separated string.
+        if (Arrays.asList(getSubscribedTopics().split(",")).contains(topic)) {
             return;
         }
         this.editor = this.pref.edit();

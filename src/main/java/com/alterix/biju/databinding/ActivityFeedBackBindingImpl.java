@@ -88,6 +88,9 @@ public class ActivityFeedBackBindingImpl extends ActivityFeedBackBinding {
         if (fieldId != BR._all) {
             return false;
         }
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         return true;
     }
 

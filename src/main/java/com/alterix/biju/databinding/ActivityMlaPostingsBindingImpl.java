@@ -88,6 +88,9 @@ public class ActivityMlaPostingsBindingImpl extends ActivityMlaPostingsBinding {
         if (fieldId != BR._all) {
             return false;
         }
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         return true;
     }
 

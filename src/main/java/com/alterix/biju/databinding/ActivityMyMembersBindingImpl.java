@@ -88,6 +88,9 @@ public class ActivityMyMembersBindingImpl extends ActivityMyMembersBinding {
         if (fieldId != BR._all) {
             return false;
         }
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         return true;
     }
 

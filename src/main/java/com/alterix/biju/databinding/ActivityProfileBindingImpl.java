@@ -156,6 +156,9 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
         if (fieldId != BR._all) {
             return false;
         }
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         return true;
     }
 

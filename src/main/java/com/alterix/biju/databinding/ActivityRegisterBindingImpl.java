@@ -119,6 +119,9 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
         if (fieldId != BR._all) {
             return false;
         }
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         return true;
     }
 

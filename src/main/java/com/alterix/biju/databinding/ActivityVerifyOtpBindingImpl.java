@@ -103,6 +103,9 @@ public class ActivityVerifyOtpBindingImpl extends ActivityVerifyOtpBinding {
         if (fieldId != BR._all) {
             return false;
         }
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         return true;
     }
 

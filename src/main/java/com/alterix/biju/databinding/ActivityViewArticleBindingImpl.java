@@ -87,6 +87,9 @@ public class ActivityViewArticleBindingImpl extends ActivityViewArticleBinding {
         if (fieldId != BR._all) {
             return false;
         }
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         return true;
     }
 

@@ -99,6 +99,9 @@ public class AppBarHomeBindingImpl extends AppBarHomeBinding {
         if (fieldId != BR._all) {
             return false;
         }
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         return true;
     }
 

@@ -90,6 +90,21 @@ public class ItemActiveMemberBindingImpl extends ItemActiveMemberBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 1 is the id of the memberModels variable; any other id is rejected.
+        if (1 != variableId) {
+            return false;
+        }
+        this.mMemberModels = (MemberModel) variable;
+        synchronized (this) {
+            // Bit 0x1 marks the member model as changed; 0x2 is reserved for invalidateAll.
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+        return true;
+    }
+
     /**
      * No observable fields are bound, so a field change never triggers a rebind.
      */
@@ -126,8 +141,8 @@ public class ItemActiveMemberBindingImpl extends ItemActiveMemberBinding {
             }
             // Gp ward and name are parsed as HTML markup; mobile and last-called are shown as
             // plain strings.
-            gpWardText = Html.fromHtml(gpWard);
-            nameText = Html.fromHtml(name);
+            gpWardText = gpWard == null ? null : Html.fromHtml(gpWard);
+            nameText = name == null ? null : Html.fromHtml(name);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.tvGpWard, gpWardText);

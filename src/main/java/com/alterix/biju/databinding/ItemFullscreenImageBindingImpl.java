@@ -69,6 +69,12 @@ public class ItemFullscreenImageBindingImpl extends ItemFullscreenImageBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variables exist, so every id is rejected.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

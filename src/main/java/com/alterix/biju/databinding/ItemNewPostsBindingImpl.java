@@ -88,6 +88,16 @@ public class ItemNewPostsBindingImpl extends ItemNewPostsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 3 is the id of the newPosts variable; any other id is rejected.
+        if (3 == variableId) {
+            setNewPosts((SingleArticle) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -70,6 +70,16 @@ public class ItemNotificationsBindingImpl extends ItemNotificationsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 4 is the id of the notification variable; any other id is rejected.
+        if (4 == variableId) {
+            setNotification((BijuMessage) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -146,9 +146,9 @@ public class ItemPrimeMemberBindingImpl extends ItemPrimeMemberBinding  {
                 boolean tmpCalNowBoolean = ((memberModelsMobile) != null ? (memberModelsMobile.length()) : (0)) > (5);
 
                 // read android.text.Html.fromHtml(memberModels.gpWard)
-                tvGpWardAndroidTextHtmlFromHtmlMemberModelsGpWard = android.text.Html.fromHtml(memberModelsGpWard);
+                tvGpWardAndroidTextHtmlFromHtmlMemberModelsGpWard = memberModelsGpWard == null ? null : android.text.Html.fromHtml(memberModelsGpWard);
                 // read android.text.Html.fromHtml(memberModels.name)
-                tvNameAndroidTextHtmlFromHtmlMemberModelsName = android.text.Html.fromHtml(memberModelsName);
+                tvNameAndroidTextHtmlFromHtmlMemberModelsName = memberModelsName == null ? null : android.text.Html.fromHtml(memberModelsName);
 
                 // The bits set here record which branch was taken; nothing later in this method
                 // reads them.

@@ -177,6 +177,8 @@ public class HomeActivity extends BijuActivity implements MyViewClickListener, D
             UserDetailsModel.getInstance().setNewMessagesCount(0);
             activityHomeBinding.drawerLayout.closeDrawer(GravityCompat.START);
         });
+        // Registered once here; the matching unregister happens in onDestroy.
+        ContextCompat.registerReceiver(this, onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED);
         checkActivityType();
         loadArticlesView();
         onBackPressedCallback = new OnBackPressedCallback(true) {
@@ -338,6 +340,8 @@ public class HomeActivity extends BijuActivity implements MyViewClickListener, D
                 }
             }
         });
+        homeViewModel.getFavArticleStatusLiveData().observe(this, favArticleStatus ->
+                new Utils(HomeActivity.this).showSnackBar(((FavArticleStatus) favArticleStatus).getMessage()));
         activityHomeBinding.appBar.refreshLayout.setOnRefreshListener(() -> {
             isRefreshed = true;
             homeViewModel.getNewPosts();
@@ -372,7 +376,7 @@ public class HomeActivity extends BijuActivity implements MyViewClickListener, D
     }
 
     /**
-     * This receiver is registered in onResume and unregistered only in onDestroy.
+     * This receiver is registered in onCreate and unregistered in onDestroy.
      */
     private final BroadcastReceiver onDownloadComplete = new BroadcastReceiver() {
         @Override
@@ -539,8 +543,6 @@ public class HomeActivity extends BijuActivity implements MyViewClickListener, D
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // This runs on every resume, while the matching unregister happens once in onDestroy.
-        ContextCompat.registerReceiver(this, onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED);
     }
 
     /**

@@ -134,6 +134,10 @@ public class HomeViewModel extends AndroidViewModel implements ServerResponseLis
         }
     }
 
+    MutableLiveData getFavArticleStatusLiveData() {
+        return favArticleStatusLiveData;
+    }
+
     MutableLiveData<SharedArticleStatus> getSharedArticleStatusLiveData() {
         return sharedArticleStatusLiveData;
     }
@@ -173,9 +177,6 @@ public class HomeViewModel extends AndroidViewModel implements ServerResponseLis
      * @param selectedAppPkg String packageName of application.
      */
     void sendSharedPost(int articleId, String selectedAppPkg) {
-        // Kept in a field so the response handler for code 11 can attach it to the parsed status;
-        // a second share before the first reply overwrites it.
-        selectedPlatform = selectedAppPkg;
         try {
             // URLEncoder turns spaces into "+", so an encoded label keeps no spaces for the later
             // replace to touch.
@@ -195,6 +196,11 @@ public class HomeViewModel extends AndroidViewModel implements ServerResponseLis
         RequestModel requestModel = new RequestModel();
         requestModel.setURL(url);
         requestModel.setRequestType(requestModel.POST);
-        new ServerRequest(context).sendRequest(requestModel, this, 11);
+        // The platform is put in the field just before this request's reply is handled, so the
+        // response handler for code 11 attaches it even when another share was sent meanwhile.
+        new ServerRequest(context).sendRequest(requestModel, (response, code) -> {
+            selectedPlatform = selectedAppPkg;
+            getResponse(response, code);
+        }, 11);
     }
 }

@@ -92,12 +92,12 @@ class ActiveMembersExpandableListAdapter extends BaseExpandableListAdapter {
     if (memberModel.getMobile().length() > 5) {
       btnCallNow.setText(R.string.call_now);
       btnCallNow.setBackground(AppCompatResources.getDrawable(context, R.drawable.green_rounded_corners));
-      btnCallNow.setCompoundDrawables(AppCompatResources.getDrawable(context, R.drawable.ic_call), null, null, null);
+      btnCallNow.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(context, R.drawable.ic_call), null, null, null);
     } else {
       tvMobile.setVisibility(View.GONE);
       btnCallNow.setText(R.string.add_mobile);
       btnCallNow.setBackground(AppCompatResources.getDrawable(context, R.drawable.blue_rounded_corners));
-      btnCallNow.setCompoundDrawables(AppCompatResources.getDrawable(context, R.drawable.ic_add_circle), null, null, null);
+      btnCallNow.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(context, R.drawable.ic_add_circle), null, null, null);
     }
 
     // Passes positions, not the member, so the listener must read the same list order this adapter

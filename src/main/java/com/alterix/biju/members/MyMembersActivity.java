@@ -103,8 +103,8 @@ public class MyMembersActivity extends BijuActivity implements MyMembersClickLis
             error = mFirebaseRemoteConfig.getString("mobile_invalid");
           } else {
             if (TextUtils.isDigitsOnly(mobile)) {
-              // The loading layer shown here is hidden again only when a member list response
-              // arrives.
+              // The loading layer shown here is hidden again when a member list response arrives,
+              // or when the server refuses the number.
               dialog.dismiss();
               activityMyMembersBinding.layoutLoading.getRoot().setVisibility(View.VISIBLE);
               myMembersViewModel.submitMobile(mobile, id);
@@ -218,8 +218,8 @@ public class MyMembersActivity extends BijuActivity implements MyMembersClickLis
       getSupportActionBar().setTitle(getString(R.string.my_prime_members));
     }
 
-    // A response code of 1 reloads the current list so that the new number shows; the message is
-    // shown either way.
+    // A response code of 1 reloads the current list so that the new number shows; any other code
+    // hides the loading layer. The message is shown either way.
     myMembersViewModel.getSubmitMobileModelData().observe(this, data -> {
       SubmitMobileModel submitMobileModel = (SubmitMobileModel) data;
       if (submitMobileModel.getResponseCode() == 1) {
@@ -230,6 +230,8 @@ public class MyMembersActivity extends BijuActivity implements MyMembersClickLis
           myMembersViewModel.getPrimeMembers();
           getSupportActionBar().setTitle(getString(R.string.my_prime_members));
         }
+      } else {
+        activityMyMembersBinding.layoutLoading.getRoot().setVisibility(View.GONE);
       }
 
       Toast.makeText(MyMembersActivity.this, submitMobileModel.getMessage(), Toast.LENGTH_SHORT).show();

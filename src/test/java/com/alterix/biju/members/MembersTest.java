@@ -96,7 +96,8 @@ public class MembersTest extends AppTest {
         assertEquals(3, list.getAdapter().getItemCount());
         ItemPrimeMemberBinding first = row(list, 0);
         assertEquals("Meena Behera Call Now", first.tvName.getText() + " " + first.btnCallNow.getText());
-        assertEquals("Add Mobile", ((ItemPrimeMemberBinding) row(list, 2)).btnCallNow.getText().toString());
+        ItemPrimeMemberBinding noWard = row(list, 2);
+        assertEquals("Add Mobile", noWard.btnCallNow.getText() + noWard.tvGpWard.getText().toString());
         prime.myMembersViewModel.getResponse(reply("{'response_code':0,'message':'No prime members yet','prime_members':[]}"), 24);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No prime members yet", ShadowToast.getTextOfLatestToast());
@@ -154,6 +155,12 @@ public class MembersTest extends AppTest {
         MyMembersActivity members = members("9000000001");
         AlertDialog dialog = addMobile(members);
         assertEquals(config.getString("add_mobile_info") + "Bikash Rout", text(dialog.getWindow().getDecorView(), R.id.tv_add_mobile_info));
+        // a number that another member has is refused, and the screen is usable again
+        type(dialog.findViewById(R.id.et_add_mobile), "9437000102");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "Mobile number already in use".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, members.activityMyMembersBinding.layoutLoading.getRoot().getVisibility());
+        dialog = addMobile(members);
         type(dialog.findViewById(R.id.et_add_mobile), "9437000103");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(dialog.isShowing());
