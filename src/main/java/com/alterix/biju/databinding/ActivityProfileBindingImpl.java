@@ -136,9 +136,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // The generated BR id for profile is passed as a literal 5, so it must agree with
-        // BR.profile in the generated BR class.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.profile);
         super.requestRebind();
     }
 

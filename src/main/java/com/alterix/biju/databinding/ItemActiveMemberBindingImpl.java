@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.alterix.biju.BR;
 import com.alterix.biju.R;
 import com.alterix.biju.members.MemberModel;
 
@@ -92,8 +93,7 @@ public class ItemActiveMemberBindingImpl extends ItemActiveMemberBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 1 is the id of the memberModels variable; any other id is rejected.
-        if (1 != variableId) {
+        if (BR.memberModels != variableId) {
             return false;
         }
         this.mMemberModels = (MemberModel) variable;

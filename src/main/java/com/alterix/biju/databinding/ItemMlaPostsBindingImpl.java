@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.alterix.biju.BR;
 import com.alterix.biju.R;
 import com.alterix.biju.common.BindingAdapters;
 import com.alterix.biju.common.CountFormat;
@@ -87,8 +88,7 @@ public class ItemMlaPostsBindingImpl extends ItemMlaPostsBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 2 is the generated id of the mlaPosts variable; other ids return false.
-        if (2 == variableId) {
+        if (BR.mlaPosts == variableId) {
             setMlaPosts((SingleArticle) variable);
             return true;
         }
@@ -107,8 +107,7 @@ public class ItemMlaPostsBindingImpl extends ItemMlaPostsBinding {
             // Bit 0x1 marks the article as changed; 0x2 is reserved for invalidateAll.
             mDirtyFlags |= 0x1L;
         }
-        // Property id 2 tells registered listeners that the article changed.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.mlaPosts);
         super.requestRebind();
     }
 

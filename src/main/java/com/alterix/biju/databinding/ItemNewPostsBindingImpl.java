@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.alterix.biju.BR;
 import com.alterix.biju.R;
 import com.alterix.biju.common.BindingAdapters;
 import com.alterix.biju.home.SingleArticle;
@@ -89,8 +90,7 @@ public class ItemNewPostsBindingImpl extends ItemNewPostsBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 3 is the id of the newPosts variable; any other id is rejected.
-        if (3 == variableId) {
+        if (BR.newPosts == variableId) {
             setNewPosts((SingleArticle) variable);
             return true;
         }
@@ -109,8 +109,7 @@ public class ItemNewPostsBindingImpl extends ItemNewPostsBinding {
             // Bit 0x1 marks the article as changed; 0x2 is reserved for invalidateAll.
             mDirtyFlags |= 0x1L;
         }
-        // Property id 3 tells registered listeners that the article changed.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.newPosts);
         super.requestRebind();
     }
 

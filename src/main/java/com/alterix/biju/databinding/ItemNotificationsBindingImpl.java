@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.alterix.biju.BR;
 import com.alterix.biju.common.BindingAdapters;
 import com.alterix.biju.notification.BijuMessage;
 
@@ -71,8 +72,7 @@ public class ItemNotificationsBindingImpl extends ItemNotificationsBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 4 is the id of the notification variable; any other id is rejected.
-        if (4 == variableId) {
+        if (BR.notification == variableId) {
             setNotification((BijuMessage) variable);
             return true;
         }
@@ -91,8 +91,7 @@ public class ItemNotificationsBindingImpl extends ItemNotificationsBinding {
             // Bit 0x1 marks the message as changed; 0x2 is reserved for invalidateAll.
             mDirtyFlags |= 0x1L;
         }
-        // Property id 4 tells registered listeners that the notification changed.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.notification);
         super.requestRebind();
     }
 

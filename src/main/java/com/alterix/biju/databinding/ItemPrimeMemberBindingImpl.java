@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.alterix.biju.BR;
 import com.alterix.biju.R;
 
 /**
@@ -82,9 +83,7 @@ public class ItemPrimeMemberBindingImpl extends ItemPrimeMemberBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 1 is the generated id of the memberModels variable; any other id is rejected by
-            // returning false.
-            if (1 == variableId) {
+            if (BR.memberModels == variableId) {
                 setMemberModels((com.alterix.biju.members.MemberModel) variable);
             }
             else {
@@ -100,7 +99,7 @@ public class ItemPrimeMemberBindingImpl extends ItemPrimeMemberBinding  {
             // Bit 0x1 marks the member model as changed. OR keeps a pending invalidateAll.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.memberModels);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.alterix.biju.BR;
 import com.alterix.biju.R;
 
 /**
@@ -83,8 +84,7 @@ public class NavHeaderHomeBindingImpl extends NavHeaderHomeBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the generated id of the user variable; other ids return false.
-        if (7 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.alterix.biju.membersregister.UserDetailsModel) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class NavHeaderHomeBindingImpl extends NavHeaderHomeBinding  {
             // Bit 0x1 marks the user as changed; OR preserves a pending invalidateAll.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
