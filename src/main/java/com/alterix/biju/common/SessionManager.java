@@ -16,11 +16,11 @@ public class SessionManager {
     private final SharedPreferences pref;
 
     public SessionManager(Context context) {
-        this.pref = context.getSharedPreferences("Biju-Pref", 0);
+        this.pref = context.getSharedPreferences("Biju-Pref", Context.MODE_PRIVATE);
     }
 
-    private void unsubscribeTopics(String str) {
-        for (String topic : str.split(",")) {
+    private void unsubscribeTopics(String topics) {
+        for (String topic : topics.split(",")) {
             // Skips "global" and entries of two characters or fewer, such as the empty piece
             // produced by splitting an empty list.
             if (!topic.equalsIgnoreCase("global") && topic.length() > 2) {
@@ -31,7 +31,7 @@ public class SessionManager {
 
     public boolean checkSession() {
         // A session counts as active only when the stored token is longer than three characters.
-        return this.pref.getString("access_token", "").length() > 3;
+        return this.pref.getString(ACCESS_TOKEN, "").length() > 3;
     }
 
     public void clearSession() {
@@ -43,20 +43,20 @@ public class SessionManager {
             e.printStackTrace();
         }
         this.editor = this.pref.edit();
-        this.editor.remove("access_token");
-        this.editor.remove("new_posts_alert");
-        this.editor.remove("subscribed_topics");
+        this.editor.remove(ACCESS_TOKEN);
+        this.editor.remove(NEW_POSTS_ALERT);
+        this.editor.remove(SUBSCRIBED_TOPICS);
         this.editor.apply();
     }
 
     public void createSession(String access_token) {
         this.editor = this.pref.edit();
-        this.editor.putString("access_token", access_token);
+        this.editor.putString(ACCESS_TOKEN, access_token);
         this.editor.apply();
     }
 
     public String getAccessToken() {
-        return this.pref.getString("access_token", null);
+        return this.pref.getString(ACCESS_TOKEN, null);
     }
 
     public String getAppPrefs() {
@@ -65,11 +65,11 @@ public class SessionManager {
 
     public String getFcmToken() {
         // "na" marks that no token has been stored yet.
-        return this.pref.getString("fcm_token", "na");
+        return this.pref.getString(FCM_TOKEN, "na");
     }
 
     public String getSubscribedTopics() {
-        return this.pref.getString("subscribed_topics", "");
+        return this.pref.getString(SUBSCRIBED_TOPICS, "");
     }
 
     public void setAppPrefs(String response) {
@@ -87,16 +87,16 @@ public class SessionManager {
         // A stored value shorter than two characters is treated as empty, so the topic is written
         // without a leading comma.
         if (getSubscribedTopics().length() < 2) {
-            this.editor.putString("subscribed_topics", topic);
+            this.editor.putString(SUBSCRIBED_TOPICS, topic);
         } else {
-            this.editor.putString("subscribed_topics", getSubscribedTopics() + "," + topic);
+            this.editor.putString(SUBSCRIBED_TOPICS, getSubscribedTopics() + "," + topic);
         }
         this.editor.apply();
     }
 
     public void storeFcmToken(String fcm_token) {
         this.editor = this.pref.edit();
-        this.editor.putString("fcm_token", fcm_token);
+        this.editor.putString(FCM_TOKEN, fcm_token);
         this.editor.apply();
     }
 }
