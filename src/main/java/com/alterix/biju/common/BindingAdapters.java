@@ -18,7 +18,7 @@ public class BindingAdapters {
         circularProgressDrawable.start();
         // Decoded size is capped at 500x500 pixels, and a failed load shows the launcher icon in
         // place of the spinner placeholder.
-        RequestOptions options = new RequestOptions().placeholder(circularProgressDrawable).override(500, 500).error((int) R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        RequestOptions options = new RequestOptions().placeholder(circularProgressDrawable).override(500, 500).error(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         // On slow connections load the low resolution image instead
         if (!Connectivity.isConnectionFast(view.getContext())) {
             url = low_res_url;
@@ -29,7 +29,7 @@ public class BindingAdapters {
     }
 
     public static void loadProfileImage(ImageView view, String url) {
-        RequestOptions options = new RequestOptions().placeholder((int) R.drawable.ic_person).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_person).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         Glide.with(view.getContext()).load(url).apply(options).thumbnail(0.2f).into(view);
     }
 
