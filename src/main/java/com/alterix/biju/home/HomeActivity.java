@@ -97,7 +97,7 @@ public class HomeActivity extends BijuActivity implements MyViewClickListener, D
     private long back_pressed;
     private SingleArticle selectedArticle;
     private int selectedArticlePosition;
-    private ActivityResultLauncher newPostsPermissionLauncher;
+    private ActivityResultLauncher<String> newPostsPermissionLauncher;
     private int viewTypeTemp;
     private BijuShareDialog bijuShareDialog;
     private int pushNotificationArticleId;
@@ -105,7 +105,7 @@ public class HomeActivity extends BijuActivity implements MyViewClickListener, D
     private String shareMessage = "";
     private boolean showAlert = true;
     private boolean notificationArticleShared;
-    private ArrayList downloadedFilesList;
+    private ArrayList<File> downloadedFilesList;
     private boolean isFileDownloading;
     private long downloadID;
     private OnBackPressedCallback onBackPressedCallback;
@@ -319,8 +319,7 @@ public class HomeActivity extends BijuActivity implements MyViewClickListener, D
         homeViewModel.getSharedArticleStatusLiveData().observe(this, articleStatus -> {
             if (articleStatus != null) {
                 if (selectedArticle != null) {
-                    Utils utils = new Utils(HomeActivity.this);
-                    utils.showSnackBar(articleStatus.getMessage());
+                    new Utils(HomeActivity.this).showSnackBar(articleStatus.getMessage());
                     if (articleStatus.getSelectedPlatform().equalsIgnoreCase("com.whatsapp") || articleStatus.getSelectedPlatform().equalsIgnoreCase("com.whatsapp.w4b")) {
                         selectedArticle.setSharedOnWhatsapp(1);
                     } else if (articleStatus.getSelectedPlatform().equalsIgnoreCase("com.facebook.katana")) {
@@ -341,7 +340,7 @@ public class HomeActivity extends BijuActivity implements MyViewClickListener, D
             }
         });
         homeViewModel.getFavArticleStatusLiveData().observe(this, favArticleStatus ->
-                new Utils(HomeActivity.this).showSnackBar(((FavArticleStatus) favArticleStatus).getMessage()));
+                new Utils(HomeActivity.this).showSnackBar(favArticleStatus.getMessage()));
         activityHomeBinding.appBar.refreshLayout.setOnRefreshListener(() -> {
             isRefreshed = true;
             homeViewModel.getNewPosts();
@@ -418,7 +417,7 @@ public class HomeActivity extends BijuActivity implements MyViewClickListener, D
                 ArrayList<Uri> imagesList = new ArrayList<>();
                 for (int i = 0; i < downloadedFilesList.size(); i++) {
                     imagesList.add(FileProvider.getUriForFile(HomeActivity.this,
-                            "com.alterix.biju.fileprovider", (File) downloadedFilesList.get(i)));
+                            "com.alterix.biju.fileprovider", downloadedFilesList.get(i)));
                 }
                 // The Facebook path uses the Facebook share dialog instead of an intent. A success
                 // there is reported through shareCallback.
@@ -649,10 +648,10 @@ public class HomeActivity extends BijuActivity implements MyViewClickListener, D
                     // an existing file skips the download.
                     String fileName = selectedArticle.getSocialUrl().substring(selectedArticle.getSocialUrl().lastIndexOf("/") + 1, selectedArticle.getSocialUrl().lastIndexOf("."));
                     File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                    File file = new File(folder, getString(R.string.app_name));
-                    File file2 = new File(file, fileName + ".mp4");
-                    downloadedFilesList.add(file2);
-                    if (!file2.exists()) {
+                    File appFolder = new File(folder, getString(R.string.app_name));
+                    File videoFile = new File(appFolder, fileName + ".mp4");
+                    downloadedFilesList.add(videoFile);
+                    if (!videoFile.exists()) {
                         activityHomeBinding.appBar.layoutLoading.getRoot().setVisibility(View.VISIBLE);
                         downloadVideoToLocalStorage(link);
                         // The share continues from the completion broadcast, not here.
@@ -688,16 +687,16 @@ public class HomeActivity extends BijuActivity implements MyViewClickListener, D
                         }
                     }
                     File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                    File file = new File(folder, getString(R.string.app_name));
+                    File appFolder = new File(folder, getString(R.string.app_name));
                     ArrayList<String> urlList = new ArrayList<>();
                     // Every image is listed for sharing, but only files not already on disk are
                     // fetched.
                     for (int i = 0; i < arrLinks.length; i++) {
-                        File file2 = new File(file, arrFileNames[i] + ".jpg");
-                        if (!file2.exists()) {
+                        File imageFile = new File(appFolder, arrFileNames[i] + ".jpg");
+                        if (!imageFile.exists()) {
                             urlList.add(arrLinks[i]);
                         }
-                        downloadedFilesList.add(file2);
+                        downloadedFilesList.add(imageFile);
                     }
                     if (urlList.size() != 0) {
                         activityHomeBinding.appBar.layoutLoading.getRoot().setVisibility(View.VISIBLE);
@@ -739,8 +738,7 @@ public class HomeActivity extends BijuActivity implements MyViewClickListener, D
         if (status) {
             sharePost();
         } else {
-            Utils utils = new Utils(HomeActivity.this);
-            utils.showSnackBar(mFirebaseRemoteConfig.getString("error_occurred"));
+            new Utils(HomeActivity.this).showSnackBar(mFirebaseRemoteConfig.getString("error_occurred"));
         }
     }
 

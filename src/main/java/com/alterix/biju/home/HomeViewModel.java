@@ -29,7 +29,7 @@ public class HomeViewModel extends AndroidViewModel implements ServerResponseLis
     /**
      * Receives FavArticleStatus from both add (9) and remove (10) replies.
      */
-    private final MutableLiveData favArticleStatusLiveData = new MutableLiveData();
+    private final MutableLiveData<FavArticleStatus> favArticleStatusLiveData = new MutableLiveData<>();
     private final MutableLiveData<SharedArticleStatus> sharedArticleStatusLiveData = new MutableLiveData<>();
     private String selectedPlatform;
     private String applicationName;
@@ -106,17 +106,14 @@ public class HomeViewModel extends AndroidViewModel implements ServerResponseLis
                 model = new Gson().fromJson(responseModel.getPayload(), NewPostsModel.class);
                 mutableLiveData = newPostsModelLiveData;
             } else if (requestCode == 9 && responseModel.getStatusCode() == 200) {
-                Gson gson = new Gson();
-                model = gson.fromJson(responseModel.getPayload(), FavArticleStatus.class);
+                model = new Gson().fromJson(responseModel.getPayload(), FavArticleStatus.class);
                 mutableLiveData = favArticleStatusLiveData;
             } else if (requestCode == 10 && responseModel.getStatusCode() == 200) {
-                Gson gson = new Gson();
-                model = gson.fromJson(responseModel.getPayload(), FavArticleStatus.class);
+                model = new Gson().fromJson(responseModel.getPayload(), FavArticleStatus.class);
                 mutableLiveData = favArticleStatusLiveData;
 
             } else if (requestCode == 11 && responseModel.getStatusCode() == 200) {
-                Gson gson = new Gson();
-                model = gson.fromJson(responseModel.getPayload(), SharedArticleStatus.class);
+                model = new Gson().fromJson(responseModel.getPayload(), SharedArticleStatus.class);
                 ((SharedArticleStatus) model).setSelectedPlatform(selectedPlatform);
                 mutableLiveData = sharedArticleStatusLiveData;
             } else {
@@ -134,7 +131,7 @@ public class HomeViewModel extends AndroidViewModel implements ServerResponseLis
         }
     }
 
-    MutableLiveData getFavArticleStatusLiveData() {
+    MutableLiveData<FavArticleStatus> getFavArticleStatusLiveData() {
         return favArticleStatusLiveData;
     }
 
