@@ -60,7 +60,7 @@ class ActiveMemberGramapanchayatModel implements Parcelable {
   /**
    * Returns the live list, not a copy, so callers that modify it change this model.
    */
-  public List getMemberModelList() {
+  public List<MemberModel> getMemberModelList() {
     return memberModelList;
   }
 

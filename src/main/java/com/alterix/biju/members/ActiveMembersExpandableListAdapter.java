@@ -24,16 +24,16 @@ import java.util.List;
 class ActiveMembersExpandableListAdapter extends BaseExpandableListAdapter {
 
   private final Context context;
-  private final List gramapanchayatNamesList;
-  private final HashMap activeMembersModelList;
+  private final List<String> gramapanchayatNamesList;
+  private final HashMap<String, List<MemberModel>> activeMembersModelList;
   private final MyMembersClickListener myMembersClickListener;
 
 
   /**
-   * The names list fixes the order of groups; the map must hold a List of MemberModel for every
-   * name in it, or getChildrenCount and getChild throw.
+   * The names list fixes the order of groups; the map must hold a list for every name in it, or
+   * getChildrenCount and getChild throw.
    */
-  public ActiveMembersExpandableListAdapter(Context context, MyMembersClickListener myMembersClickListener, List gramapanchayatNamesList, HashMap activeMembersModelList) {
+  public ActiveMembersExpandableListAdapter(Context context, MyMembersClickListener myMembersClickListener, List<String> gramapanchayatNamesList, HashMap<String, List<MemberModel>> activeMembersModelList) {
     this.context = context;
     this.gramapanchayatNamesList = gramapanchayatNamesList;
     this.activeMembersModelList = activeMembersModelList;
@@ -44,7 +44,7 @@ class ActiveMembersExpandableListAdapter extends BaseExpandableListAdapter {
   public MemberModel getChild(int listPosition, int expandedListPosition) {
     // Looks up the group's list by name and then indexes into it, so a group position beyond the
     // names list or a child position beyond that list throws.
-    return (MemberModel) ((List) activeMembersModelList.get(gramapanchayatNamesList.get(listPosition))).get(expandedListPosition);
+    return activeMembersModelList.get(gramapanchayatNamesList.get(listPosition)).get(expandedListPosition);
   }
 
   @Override
@@ -73,11 +73,11 @@ class ActiveMembersExpandableListAdapter extends BaseExpandableListAdapter {
       convertView = layoutInflater.inflate(R.layout.item_active_member, null);
     }
 
-    TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
-    TextView tvGpWard = (TextView) convertView.findViewById(R.id.tv_gp_ward);
-    TextView tvMobile = (TextView) convertView.findViewById(R.id.tv_mobile);
-    TextView tvLastCalledAt = (TextView) convertView.findViewById(R.id.tv_last_called_at);
-    Button btnCallNow = (Button) convertView.findViewById(R.id.btn_call_now);
+    TextView tvName = convertView.findViewById(R.id.tv_name);
+    TextView tvGpWard = convertView.findViewById(R.id.tv_gp_ward);
+    TextView tvMobile = convertView.findViewById(R.id.tv_mobile);
+    TextView tvLastCalledAt = convertView.findViewById(R.id.tv_last_called_at);
+    Button btnCallNow = convertView.findViewById(R.id.btn_call_now);
 
     tvName.setText(memberModel.getName());
     tvGpWard.setText(memberModel.getGpWard());
@@ -111,7 +111,7 @@ class ActiveMembersExpandableListAdapter extends BaseExpandableListAdapter {
 
   @Override
   public int getChildrenCount(int listPosition) {
-    return ((List) activeMembersModelList.get(gramapanchayatNamesList.get(listPosition))).size();
+    return activeMembersModelList.get(gramapanchayatNamesList.get(listPosition)).size();
   }
 
   @Override
@@ -136,7 +136,7 @@ class ActiveMembersExpandableListAdapter extends BaseExpandableListAdapter {
       LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
       convertView = layoutInflater.inflate(R.layout.item_gramapanchayat, null);
     }
-    TextView textView = (TextView) convertView.findViewById(R.id.tv_gramapanchayat);
+    TextView textView = convertView.findViewById(R.id.tv_gramapanchayat);
     textView.setText(listTitle);
     return convertView;
   }

@@ -63,7 +63,7 @@ class ActiveMembersModel implements Parcelable {
     return 0;
   }
 
-  public List getActiveMemberModelList() {
+  public List<ActiveMemberGramapanchayatModel> getActiveMemberModelList() {
     return activeMembersModelList;
   }
 

@@ -161,18 +161,17 @@ public class MyMembersActivity extends BijuActivity implements MyMembersClickLis
   }
 
   private void setExpandableAdapter(ActiveMembersModel activeMembersModel) {
-    List gramapanchayatTitleListArrayList = new ArrayList<>();
-    HashMap activeMembersArrayList = new HashMap<>();
+    List<String> gramapanchayatNamesList = new ArrayList<>();
+    HashMap<String, List<MemberModel>> activeMembersModelList = new HashMap<>();
 
     // Fills a name list and a name-to-members map in step, in the response order; the map gets
     // copies, so the adapter does not share the model's lists.
     for (int i = 0; i < activeMembersModel.getActiveMemberModelList().size(); i++) {
-      gramapanchayatTitleListArrayList.add(((ActiveMemberGramapanchayatModel) activeMembersModel.getActiveMemberModelList().get(i)).getGrampanchayat());
-      ArrayList arrayList = new ArrayList(((ActiveMemberGramapanchayatModel) activeMembersModel.getActiveMemberModelList().get(i)).getMemberModelList());
-      activeMembersArrayList.put(gramapanchayatTitleListArrayList.get(i), arrayList);
+      gramapanchayatNamesList.add(activeMembersModel.getActiveMemberModelList().get(i).getGrampanchayat());
+      activeMembersModelList.put(gramapanchayatNamesList.get(i), new ArrayList<>(activeMembersModel.getActiveMemberModelList().get(i).getMemberModelList()));
     }
 
-    ActiveMembersExpandableListAdapter expandableListAdapter = new ActiveMembersExpandableListAdapter(this, this, gramapanchayatTitleListArrayList, activeMembersArrayList);
+    ActiveMembersExpandableListAdapter expandableListAdapter = new ActiveMembersExpandableListAdapter(this, this, gramapanchayatNamesList, activeMembersModelList);
     activityMyMembersBinding.elvActiveMembers.setAdapter(expandableListAdapter);
     activityMyMembersBinding.elvActiveMembers.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
       @Override
@@ -194,9 +193,9 @@ public class MyMembersActivity extends BijuActivity implements MyMembersClickLis
   public void onActiveMembersViewClick(int listPosition, int expandedListPosition) {
     // Reads the member from the current LiveData value with the adapter's positions; this relies
     // on the adapter having been built from that same value.
-    mobile = ((MemberModel) ((ActiveMemberGramapanchayatModel) ((ActiveMembersModel) myMembersViewModel.getActiveMembersLiveData().getValue()).getActiveMemberModelList().get(listPosition)).getMemberModelList().get(expandedListPosition)).getMobile();
-    membershipId = String.valueOf(((MemberModel) ((ActiveMemberGramapanchayatModel) ((ActiveMembersModel) myMembersViewModel.getActiveMembersLiveData().getValue()).getActiveMemberModelList().get(listPosition)).getMemberModelList().get(expandedListPosition)).getId());
-    memberName = ((MemberModel) ((ActiveMemberGramapanchayatModel) ((ActiveMembersModel) myMembersViewModel.getActiveMembersLiveData().getValue()).getActiveMemberModelList().get(listPosition)).getMemberModelList().get(expandedListPosition)).getName();
+    mobile = myMembersViewModel.getActiveMembersLiveData().getValue().getActiveMemberModelList().get(listPosition).getMemberModelList().get(expandedListPosition).getMobile();
+    membershipId = String.valueOf(myMembersViewModel.getActiveMembersLiveData().getValue().getActiveMemberModelList().get(listPosition).getMemberModelList().get(expandedListPosition).getId());
+    memberName = myMembersViewModel.getActiveMembersLiveData().getValue().getActiveMemberModelList().get(listPosition).getMemberModelList().get(expandedListPosition).getName();
     checkForMobileAndContinue();
   }
 
@@ -220,8 +219,7 @@ public class MyMembersActivity extends BijuActivity implements MyMembersClickLis
 
     // A response code of 1 reloads the current list so that the new number shows; any other code
     // hides the loading layer. The message is shown either way.
-    myMembersViewModel.getSubmitMobileModelData().observe(this, data -> {
-      SubmitMobileModel submitMobileModel = (SubmitMobileModel) data;
+    myMembersViewModel.getSubmitMobileModelData().observe(this, submitMobileModel -> {
       if (submitMobileModel.getResponseCode() == 1) {
         if (getIntent().getStringExtra("type").equalsIgnoreCase("active_members")) {
           myMembersViewModel.getActiveMembers();
@@ -237,8 +235,7 @@ public class MyMembersActivity extends BijuActivity implements MyMembersClickLis
       Toast.makeText(MyMembersActivity.this, submitMobileModel.getMessage(), Toast.LENGTH_SHORT).show();
     });
 
-    myMembersViewModel.getPrimeMembersLiveData().observe(this, data -> {
-      PrimeMembersModel primeMembersModel = (PrimeMembersModel) data;
+    myMembersViewModel.getPrimeMembersLiveData().observe(this, primeMembersModel -> {
       activityMyMembersBinding.layoutLoading.getRoot().setVisibility(View.GONE);
       if (primeMembersModel.getResponseCode() == 1) {
         activityMyMembersBinding.rvPrimeMembers.setLayoutManager(new LinearLayoutManager(this));
@@ -248,8 +245,7 @@ public class MyMembersActivity extends BijuActivity implements MyMembersClickLis
       }
     });
 
-    myMembersViewModel.getActiveMembersLiveData().observe(this, data -> {
-      ActiveMembersModel activeMembersModel = (ActiveMembersModel) data;
+    myMembersViewModel.getActiveMembersLiveData().observe(this, activeMembersModel -> {
       activityMyMembersBinding.layoutLoading.getRoot().setVisibility(View.GONE);
       if (activeMembersModel.getResponseCode() == 1) {
         setExpandableAdapter(activeMembersModel);
@@ -283,9 +279,9 @@ public class MyMembersActivity extends BijuActivity implements MyMembersClickLis
 
   @Override
   public void onPrimeMembersViewClick(int position) {
-    mobile = ((MemberModel) ((PrimeMembersModel) myMembersViewModel.getPrimeMembersLiveData().getValue()).getMemberModelList().get(position)).getMobile();
-    membershipId = String.valueOf(((MemberModel) ((PrimeMembersModel) myMembersViewModel.getPrimeMembersLiveData().getValue()).getMemberModelList().get(position)).getId());
-    memberName = ((MemberModel) ((PrimeMembersModel) myMembersViewModel.getPrimeMembersLiveData().getValue()).getMemberModelList().get(position)).getName();
+    mobile = myMembersViewModel.getPrimeMembersLiveData().getValue().getMemberModelList().get(position).getMobile();
+    membershipId = String.valueOf(myMembersViewModel.getPrimeMembersLiveData().getValue().getMemberModelList().get(position).getId());
+    memberName = myMembersViewModel.getPrimeMembersLiveData().getValue().getMemberModelList().get(position).getName();
     checkForMobileAndContinue();
   }
 

@@ -19,18 +19,18 @@ import com.alterix.biju.network.ServerResponseListener;
  */
 public class MyMembersViewModel extends AndroidViewModel implements ServerResponseListener {
 
-  private MutableLiveData activeMembersLiveData;
-  private MutableLiveData primeMembersLiveData;
-  private MutableLiveData submitMobileModelData;
+  private MutableLiveData<ActiveMembersModel> activeMembersLiveData;
+  private MutableLiveData<PrimeMembersModel> primeMembersLiveData;
+  private MutableLiveData<SubmitMobileModel> submitMobileModelData;
   private Context context;
 
   public MyMembersViewModel(Application application) {
     super(application);
     // Keeps the application context, not an activity, since the view model outlives activities.
     context = application.getApplicationContext();
-    activeMembersLiveData = new MutableLiveData();
-    primeMembersLiveData = new MutableLiveData();
-    submitMobileModelData = new MutableLiveData();
+    activeMembersLiveData = new MutableLiveData<>();
+    primeMembersLiveData = new MutableLiveData<>();
+    submitMobileModelData = new MutableLiveData<>();
   }
 
   void getActiveMembers() {
@@ -41,7 +41,7 @@ public class MyMembersViewModel extends AndroidViewModel implements ServerRespon
     new ServerRequest(context).sendRequest(requestModel, this, 23);
   }
 
-  MutableLiveData getActiveMembersLiveData() {
+  MutableLiveData<ActiveMembersModel> getActiveMembersLiveData() {
     return activeMembersLiveData;
   }
 
@@ -53,7 +53,7 @@ public class MyMembersViewModel extends AndroidViewModel implements ServerRespon
     new ServerRequest(context).sendRequest(requestModel, this, 24);
   }
 
-  MutableLiveData getPrimeMembersLiveData() {
+  MutableLiveData<PrimeMembersModel> getPrimeMembersLiveData() {
     return primeMembersLiveData;
   }
 
@@ -86,7 +86,7 @@ public class MyMembersViewModel extends AndroidViewModel implements ServerRespon
     new ServerRequest(context).sendRequest(requestModel, this, 26);
   }
 
-  MutableLiveData getSubmitMobileModelData() {
+  MutableLiveData<SubmitMobileModel> getSubmitMobileModelData() {
     return submitMobileModelData;
   }
 

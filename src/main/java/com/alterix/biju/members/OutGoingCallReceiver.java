@@ -21,7 +21,7 @@ public class OutGoingCallReceiver extends BroadcastReceiver {
      */
     String membershipId;
     long startTime;
-    long endTime;
+    long elapsedTime;
     long duration;
 
     private void startTimer() {
@@ -29,10 +29,9 @@ public class OutGoingCallReceiver extends BroadcastReceiver {
     }
 
     private void stopTimer() {
-        // Despite its name, endTime holds elapsed milliseconds, not a timestamp.
-        endTime = System.currentTimeMillis() - startTime;
+        elapsedTime = System.currentTimeMillis() - startTime;
         // Integer division truncates to whole seconds, e.g. 65999 ms gives 65.
-        duration = endTime / 1000;
+        duration = elapsedTime / 1000;
     }
 
     @Override

@@ -19,13 +19,10 @@ import java.util.List;
  */
 public class PrimeMembersAdapter extends RecyclerView.Adapter<PrimeMembersAdapter.PrimeMemberHolder>{
 
-    /**
-     * Raw list; every element must be a MemberModel or binding throws ClassCastException.
-     */
-    private List memberModels;
+    private List<MemberModel> memberModels;
     private MyMembersClickListener myMembersClickListener;
 
-    PrimeMembersAdapter(MyMembersClickListener myMembersClickListener, List models) {
+    PrimeMembersAdapter(MyMembersClickListener myMembersClickListener, List<MemberModel> models) {
         this.myMembersClickListener = myMembersClickListener;
         // Keeps the caller's list reference, so the caller's changes show after a notify call.
         memberModels = models;
@@ -40,8 +37,7 @@ public class PrimeMembersAdapter extends RecyclerView.Adapter<PrimeMembersAdapte
 
     @Override
     public void onBindViewHolder(@NonNull PrimeMembersAdapter.PrimeMemberHolder holder, int position) {
-        MemberModel memberModel = (MemberModel) memberModels.get(position);
-        holder.itemPrimeMemberBinding.setMemberModels(memberModel);
+        holder.itemPrimeMemberBinding.setMemberModels(memberModels.get(position));
     }
 
     @Override

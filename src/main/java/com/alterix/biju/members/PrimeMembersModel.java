@@ -51,9 +51,9 @@ class PrimeMembersModel implements Parcelable {
     };
 
     /**
-     * Returns the live list as a raw List; callers cast elements to MemberModel.
+     * Returns the live list, not a copy.
      */
-    public List getMemberModelList() {
+    public List<MemberModel> getMemberModelList() {
         return memberModelList;
     }
 
