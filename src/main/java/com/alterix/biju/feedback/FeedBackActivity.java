@@ -46,7 +46,7 @@ public class FeedBackActivity extends BijuActivity {
         feedBackViewModel.getFeedbackMessageLiveData().observe(this, message -> {
             activityFeedBackBinding.layoutLoading.getRoot().setVisibility(View.GONE);
             if (message != null) {
-                Toast.makeText(FeedBackActivity.this, (String) message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(FeedBackActivity.this, message, Toast.LENGTH_SHORT).show();
                 finish();
             }
         });

@@ -23,14 +23,14 @@ public class FeedBackViewModel extends AndroidViewModel implements ServerRespons
     /**
      * Holds the reply's message after a 200 reply to request code 15, or null after a failure.
      */
-    private final MutableLiveData feedbackMessageLiveData = new MutableLiveData();
+    private final MutableLiveData<String> feedbackMessageLiveData = new MutableLiveData<>();
 
     public FeedBackViewModel(@NonNull Application application) {
         super(application);
         context = application.getApplicationContext();
     }
 
-    MutableLiveData getFeedbackMessageLiveData() {
+    MutableLiveData<String> getFeedbackMessageLiveData() {
         return feedbackMessageLiveData;
     }
 

@@ -12,7 +12,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.alterix.biju.BijuActivity;
 import com.alterix.biju.R;
 import com.alterix.biju.databinding.ActivityMlaPostingsBinding;
-import com.alterix.biju.home.NewPostsModel;
 
 /**
  * Lists the articles the MLA has posted, with how often each was liked and shared.
@@ -29,8 +28,7 @@ public class MlaPostingsActivity extends BijuActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(mFirebaseRemoteConfig.getString("mla_postings"));
         MlaPostingsViewModel mlaPostingsViewModel = new ViewModelProvider(this).get(MlaPostingsViewModel.class);
-        mlaPostingsViewModel.getMlaPostingsLiveData().observe(this, data -> {
-            NewPostsModel newPostsModel = (NewPostsModel) data;
+        mlaPostingsViewModel.getMlaPostingsLiveData().observe(this, newPostsModel -> {
             activityMlaPostingsBinding.layoutLoading.getRoot().setVisibility(View.GONE);
             if (newPostsModel == null) {
                 return;

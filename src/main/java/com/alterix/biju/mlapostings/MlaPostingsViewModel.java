@@ -21,7 +21,7 @@ public class MlaPostingsViewModel extends AndroidViewModel implements ServerResp
     /**
      * Holds a NewPostsModel after a 200 reply to request code 16, or null after a failure.
      */
-    private final MutableLiveData mlaPostingsLiveData = new MutableLiveData();
+    private final MutableLiveData<NewPostsModel> mlaPostingsLiveData = new MutableLiveData<>();
 
     public MlaPostingsViewModel(@NonNull Application application) {
         super(application);
@@ -39,7 +39,7 @@ public class MlaPostingsViewModel extends AndroidViewModel implements ServerResp
         new ServerRequest(context).sendRequest(requestModel, this, 16);
     }
 
-    MutableLiveData getMlaPostingsLiveData() {
+    MutableLiveData<NewPostsModel> getMlaPostingsLiveData() {
         return mlaPostingsLiveData;
     }
 

@@ -18,12 +18,9 @@ import java.util.List;
  */
 public class MlaPostsAdapter extends RecyclerView.Adapter<MlaPostsAdapter.MlaPostHolder> {
 
-    /**
-     * Raw list; every element must be a SingleArticle.
-     */
-    private final List articles;
+    private final List<SingleArticle> articles;
 
-    MlaPostsAdapter(List articles) {
+    MlaPostsAdapter(List<SingleArticle> articles) {
         this.articles = articles;
     }
 
@@ -36,7 +33,7 @@ public class MlaPostsAdapter extends RecyclerView.Adapter<MlaPostsAdapter.MlaPos
 
     @Override
     public void onBindViewHolder(@NonNull MlaPostHolder holder, int position) {
-        holder.itemMlaPostsBinding.setMlaPosts((SingleArticle) articles.get(position));
+        holder.itemMlaPostsBinding.setMlaPosts(articles.get(position));
     }
 
     @Override

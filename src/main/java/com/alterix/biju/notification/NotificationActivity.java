@@ -13,8 +13,6 @@ import com.alterix.biju.BijuActivity;
 import com.alterix.biju.R;
 import com.alterix.biju.databinding.ActivityNotificationBinding;
 
-import java.util.List;
-
 /**
  * Lists the messages sent to the user, in the order the server gives them.
  */
@@ -29,8 +27,7 @@ public class NotificationActivity extends BijuActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.notifications));
         NotificationViewModel notificationViewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
-        notificationViewModel.getBijuMessagesLiveData().observe(this, data -> {
-            List<BijuMessage> bijuMessages = (List<BijuMessage>) data;
+        notificationViewModel.getBijuMessagesLiveData().observe(this, bijuMessages -> {
             activityNotificationBinding.layoutLoading.getRoot().setVisibility(View.GONE);
             if (bijuMessages == null) {
                 return;

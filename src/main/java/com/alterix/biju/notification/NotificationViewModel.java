@@ -24,7 +24,7 @@ public class NotificationViewModel extends AndroidViewModel implements ServerRes
     /**
      * Holds the List of BijuMessage after a 200 reply to request code 17, or null after a failure.
      */
-    private final MutableLiveData bijuMessagesLiveData = new MutableLiveData();
+    private final MutableLiveData<List<BijuMessage>> bijuMessagesLiveData = new MutableLiveData<>();
 
     public NotificationViewModel(@NonNull Application application) {
         super(application);
@@ -42,7 +42,7 @@ public class NotificationViewModel extends AndroidViewModel implements ServerRes
         new ServerRequest(context).sendRequest(requestModel, this, 17);
     }
 
-    MutableLiveData getBijuMessagesLiveData() {
+    MutableLiveData<List<BijuMessage>> getBijuMessagesLiveData() {
         return bijuMessagesLiveData;
     }
 

@@ -40,10 +40,10 @@ public class ProfileActivity extends BijuActivity {
         activityProfileBinding.setProfile(UserDetailsModel.getInstance());
         activityProfileBinding.btnUpdate.setOnClickListener(v -> confirmUpdate());
         // A failed update posts null: the form keeps the edited values for another try.
-        profileViewModel.getUserDetailsLiveData().observe(this, data -> {
+        profileViewModel.getUserDetailsLiveData().observe(this, userDetailsModel -> {
             activityProfileBinding.layoutLoading.getRoot().setVisibility(View.GONE);
-            if (data != null) {
-                UserDetailsModel.setInstance((UserDetailsModel) data);
+            if (userDetailsModel != null) {
+                UserDetailsModel.setInstance(userDetailsModel);
                 activityProfileBinding.setProfile(UserDetailsModel.getInstance());
                 Toast.makeText(ProfileActivity.this, mFirebaseRemoteConfig.getString("profile_updated"), Toast.LENGTH_SHORT).show();
             }

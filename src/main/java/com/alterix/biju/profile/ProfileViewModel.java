@@ -25,14 +25,14 @@ public class ProfileViewModel extends AndroidViewModel implements ServerResponse
      * Holds the updated UserDetailsModel after a 200 reply to request code 14, or null after a
      * failure.
      */
-    private final MutableLiveData userDetailsLiveData = new MutableLiveData();
+    private final MutableLiveData<UserDetailsModel> userDetailsLiveData = new MutableLiveData<>();
 
     public ProfileViewModel(@NonNull Application application) {
         super(application);
         context = application.getApplicationContext();
     }
 
-    MutableLiveData getUserDetailsLiveData() {
+    MutableLiveData<UserDetailsModel> getUserDetailsLiveData() {
         return userDetailsLiveData;
     }
 
