@@ -47,35 +47,35 @@ public class DataBinderMapperImpl extends DataBinderMapper
      * Maps each layout resource id to a local case number from 1 to 24; get returns 0 for ids that
      * are not in the map.
      */
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
     
     static {
-        (INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24)).put(R.layout.activity_feed_back, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feed_back, 1);
         // The case numbers must match the switch in getDataBinder; adding a layout means adding an
         // entry here and a case there.
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, 2);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mla_postings, 3);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_members, 4);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_notification, 5);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_profile, 6);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, 7);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 8);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_verify_otp, 9);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_player, 10);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_view_article, 11);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web_view, 12);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_bar_home, 13);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_posts, 14);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_posts_alert_dialog, 15);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_dialog, 16);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_active_member, 17);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fullscreen_image, 18);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_mla_posts, 19);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_new_posts, 20);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_notifications, 21);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_prime_member, 22);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loading_screen, 23);
-        DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nav_header_home, 24);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, 2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mla_postings, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_members, 4);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_notification, 5);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_profile, 6);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, 7);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 8);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_verify_otp, 9);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_player, 10);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_view_article, 11);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web_view, 12);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_bar_home, 13);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_posts, 14);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_posts_alert_dialog, 15);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_dialog, 16);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_active_member, 17);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fullscreen_image, 18);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_mla_posts, 19);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_new_posts, 20);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_notifications, 21);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_prime_member, 22);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loading_screen, 23);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nav_header_home, 24);
     }
     
     /**
@@ -84,7 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // Capacity of one, since exactly one mapper is added.
-        final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        final ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
@@ -97,7 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
     public ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int layoutId) {
         // A result of 0 means the layout is not one of this module's, so the code below is skipped
         // and null is returned.
-        final int localizedLayoutId = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        final int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // Case numbers start at 1, so a positive value means a known layout.
         if (localizedLayoutId > 0) {
             // The tag is read only for known layouts, so views from other modules are never
@@ -270,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
     public ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] views, final int layoutId) {
         // Null or empty arrays skip the check; otherwise only the first view's tag is looked at,
         // and only for known layouts.
-        if (views != null && views.length != 0 && DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 && views[0].getTag() == null) {
+        if (views != null && views.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
         // Null even for known layouts when the tag is present, because no multi-root binding
@@ -280,13 +280,13 @@ public class DataBinderMapperImpl extends DataBinderMapper
     
     @Override
     public String convertBrIdToString(final int localId) {
-        return (String) InnerBrLookup.sKeys.get(localId);
+        return InnerBrLookup.sKeys.get(localId);
     }
 
     @Override
     public int getLayoutId(final String tag) {
         // Unknown tags, such as another module's layouts, give 0.
-        final Integer layoutId = (tag == null) ? null : (Integer) InnerLayoutIdLookup.sKeys.get(tag);
+        final Integer layoutId = (tag == null) ? null : InnerLayoutIdLookup.sKeys.get(tag);
         return (layoutId == null) ? 0 : layoutId;
     }
 
@@ -298,18 +298,18 @@ public class DataBinderMapperImpl extends DataBinderMapper
         /**
          * Entries 0 to 8 are kept in the same order as the variable ids.
          */
-        static final SparseArray sKeys;
+        static final SparseArray<String> sKeys = new SparseArray<>(9);
         
         static {
-            (sKeys = new SparseArray(9)).put(0, "_all");
-            InnerBrLookup.sKeys.put(1, "memberModels");
-            InnerBrLookup.sKeys.put(2, "mlaPosts");
-            InnerBrLookup.sKeys.put(3, "newPosts");
-            InnerBrLookup.sKeys.put(4, "notification");
-            InnerBrLookup.sKeys.put(5, "profile");
-            InnerBrLookup.sKeys.put(6, "shareDialog");
-            InnerBrLookup.sKeys.put(7, "user");
-            InnerBrLookup.sKeys.put(8, "verifyOtp");
+            sKeys.put(0, "_all");
+            sKeys.put(1, "memberModels");
+            sKeys.put(2, "mlaPosts");
+            sKeys.put(3, "newPosts");
+            sKeys.put(4, "notification");
+            sKeys.put(5, "profile");
+            sKeys.put(6, "shareDialog");
+            sKeys.put(7, "user");
+            sKeys.put(8, "verifyOtp");
         }
     }
     
@@ -323,33 +323,33 @@ public class DataBinderMapperImpl extends DataBinderMapper
          * Holds the same 24 layouts as INTERNAL_LAYOUT_ID_LOOKUP, so the two maps must be changed
          * together.
          */
-        static final HashMap sKeys;
+        static final HashMap<String, Integer> sKeys = new HashMap<>(24);
         
         static {
-            (sKeys = new HashMap(24)).put("layout/activity_feed_back_0", R.layout.activity_feed_back);
-            InnerLayoutIdLookup.sKeys.put("layout/activity_home_0", R.layout.activity_home);
-            InnerLayoutIdLookup.sKeys.put("layout/activity_mla_postings_0", R.layout.activity_mla_postings);
-            InnerLayoutIdLookup.sKeys.put("layout/activity_my_members_0", R.layout.activity_my_members);
-            InnerLayoutIdLookup.sKeys.put("layout/activity_notification_0", R.layout.activity_notification);
-            InnerLayoutIdLookup.sKeys.put("layout/activity_profile_0", R.layout.activity_profile);
-            InnerLayoutIdLookup.sKeys.put("layout/activity_register_0", R.layout.activity_register);
-            InnerLayoutIdLookup.sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
-            InnerLayoutIdLookup.sKeys.put("layout/activity_verify_otp_0", R.layout.activity_verify_otp);
-            InnerLayoutIdLookup.sKeys.put("layout/activity_video_player_0", R.layout.activity_video_player);
-            InnerLayoutIdLookup.sKeys.put("layout/activity_view_article_0", R.layout.activity_view_article);
-            InnerLayoutIdLookup.sKeys.put("layout/activity_web_view_0", R.layout.activity_web_view);
-            InnerLayoutIdLookup.sKeys.put("layout/app_bar_home_0", R.layout.app_bar_home);
-            InnerLayoutIdLookup.sKeys.put("layout/fragment_new_posts_0", R.layout.fragment_new_posts);
-            InnerLayoutIdLookup.sKeys.put("layout/fragment_new_posts_alert_dialog_0", R.layout.fragment_new_posts_alert_dialog);
-            InnerLayoutIdLookup.sKeys.put("layout/fragment_share_dialog_0", R.layout.fragment_share_dialog);
-            InnerLayoutIdLookup.sKeys.put("layout/item_active_member_0", R.layout.item_active_member);
-            InnerLayoutIdLookup.sKeys.put("layout/item_fullscreen_image_0", R.layout.item_fullscreen_image);
-            InnerLayoutIdLookup.sKeys.put("layout/item_mla_posts_0", R.layout.item_mla_posts);
-            InnerLayoutIdLookup.sKeys.put("layout/item_new_posts_0", R.layout.item_new_posts);
-            InnerLayoutIdLookup.sKeys.put("layout/item_notifications_0", R.layout.item_notifications);
-            InnerLayoutIdLookup.sKeys.put("layout/item_prime_member_0", R.layout.item_prime_member);
-            InnerLayoutIdLookup.sKeys.put("layout/loading_screen_0", R.layout.loading_screen);
-            InnerLayoutIdLookup.sKeys.put("layout/nav_header_home_0", R.layout.nav_header_home);
+            sKeys.put("layout/activity_feed_back_0", R.layout.activity_feed_back);
+            sKeys.put("layout/activity_home_0", R.layout.activity_home);
+            sKeys.put("layout/activity_mla_postings_0", R.layout.activity_mla_postings);
+            sKeys.put("layout/activity_my_members_0", R.layout.activity_my_members);
+            sKeys.put("layout/activity_notification_0", R.layout.activity_notification);
+            sKeys.put("layout/activity_profile_0", R.layout.activity_profile);
+            sKeys.put("layout/activity_register_0", R.layout.activity_register);
+            sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+            sKeys.put("layout/activity_verify_otp_0", R.layout.activity_verify_otp);
+            sKeys.put("layout/activity_video_player_0", R.layout.activity_video_player);
+            sKeys.put("layout/activity_view_article_0", R.layout.activity_view_article);
+            sKeys.put("layout/activity_web_view_0", R.layout.activity_web_view);
+            sKeys.put("layout/app_bar_home_0", R.layout.app_bar_home);
+            sKeys.put("layout/fragment_new_posts_0", R.layout.fragment_new_posts);
+            sKeys.put("layout/fragment_new_posts_alert_dialog_0", R.layout.fragment_new_posts_alert_dialog);
+            sKeys.put("layout/fragment_share_dialog_0", R.layout.fragment_share_dialog);
+            sKeys.put("layout/item_active_member_0", R.layout.item_active_member);
+            sKeys.put("layout/item_fullscreen_image_0", R.layout.item_fullscreen_image);
+            sKeys.put("layout/item_mla_posts_0", R.layout.item_mla_posts);
+            sKeys.put("layout/item_new_posts_0", R.layout.item_new_posts);
+            sKeys.put("layout/item_notifications_0", R.layout.item_notifications);
+            sKeys.put("layout/item_prime_member_0", R.layout.item_prime_member);
+            sKeys.put("layout/loading_screen_0", R.layout.loading_screen);
+            sKeys.put("layout/nav_header_home_0", R.layout.nav_header_home);
         }
     }
 }
