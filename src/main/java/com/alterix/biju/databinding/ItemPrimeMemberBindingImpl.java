@@ -120,13 +120,13 @@ public class ItemPrimeMemberBindingImpl extends ItemPrimeMemberBinding  {
         java.lang.String memberModelsGpWard = null;
         java.lang.String memberModelsLastCalledAt = null;
         java.lang.String memberModelsName = null;
-        android.text.Spanned tvNameAndroidTextHtmlFromHtmlMemberModelsName = null;
+        android.text.Spanned nameText = null;
         java.lang.String memberModelsMobile = null;
         com.alterix.biju.members.MemberModel memberModels = mMemberModels;
-        android.text.Spanned tvGpWardAndroidTextHtmlFromHtmlMemberModelsGpWard = null;
-        android.graphics.drawable.Drawable androidxAppCompatResourcesGetDrawableBtnCallNowContextTmpCalNowBooleanIcCallIcAddCircle = null;
-        java.lang.String tvCallNowTmpCalNowBooleanCallNowAddMobile = null;
-        android.graphics.drawable.Drawable drawableCallTmpCalNowBooleanAndroidDrawableGreenRoundedCornersAndroidDrawableBlueRoundedCorners = null;
+        android.text.Spanned gpWardText = null;
+        android.graphics.drawable.Drawable callNowIcon = null;
+        java.lang.String callNowText = null;
+        android.graphics.drawable.Drawable callNowBackground = null;
 
         // Runs when the model changed (0x1) or after invalidateAll (0x2). A null model leaves
         // every string null.
@@ -142,12 +142,12 @@ public class ItemPrimeMemberBindingImpl extends ItemPrimeMemberBinding  {
                     memberModelsName = memberModels.getName();
                 }
                 // read ((memberModelsMobile) != null) ? (memberModelsMobile.length()) : (0)
-                boolean tmpCalNowBoolean = ((memberModelsMobile) != null ? (memberModelsMobile.length()) : (0)) > (5);
+                boolean hasMobile = ((memberModelsMobile) != null ? (memberModelsMobile.length()) : (0)) > (5);
 
                 // read android.text.Html.fromHtml(memberModels.gpWard)
-                tvGpWardAndroidTextHtmlFromHtmlMemberModelsGpWard = memberModelsGpWard == null ? null : android.text.Html.fromHtml(memberModelsGpWard);
+                gpWardText = memberModelsGpWard == null ? null : android.text.Html.fromHtml(memberModelsGpWard);
                 // read android.text.Html.fromHtml(memberModels.name)
-                tvNameAndroidTextHtmlFromHtmlMemberModelsName = memberModelsName == null ? null : android.text.Html.fromHtml(memberModelsName);
+                nameText = memberModelsName == null ? null : android.text.Html.fromHtml(memberModelsName);
 
                 // The bits set here record which branch was taken; nothing later in this method
                 // reads them.
@@ -155,7 +155,7 @@ public class ItemPrimeMemberBindingImpl extends ItemPrimeMemberBinding  {
                     // True only for a mobile of 6 or more characters. Example: "98765" (5) gives
                     // "Add Mobile" with the blue background, "987654" gives "Call Now" with green.
                     // A null mobile counts as length 0.
-                    if(tmpCalNowBoolean) {
+                    if(hasMobile) {
                             dirtyFlags |= 0x8L;
                             dirtyFlags |= 0x20L;
                             dirtyFlags |= 0x80L;
@@ -167,22 +167,22 @@ public class ItemPrimeMemberBindingImpl extends ItemPrimeMemberBinding  {
                     }
                 }
 
-                    // read AppCompatResources.getDrawable(btnCallNow.getContext(), (tmpCalNowBoolean) ? (R.drawable.ic_call) : (R.drawable.ic_add_circle))
-                    androidxAppCompatResourcesGetDrawableBtnCallNowContextTmpCalNowBooleanIcCallIcAddCircle = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.btnCallNow.getContext(), (tmpCalNowBoolean) ? (com.alterix.biju.R.drawable.ic_call) : (com.alterix.biju.R.drawable.ic_add_circle));
-                // read (tmpCalNowBoolean) ? ("Call Now") : ("Add Mobile")
-                tvCallNowTmpCalNowBooleanCallNowAddMobile = ((tmpCalNowBoolean) ? ("Call Now") : ("Add Mobile"));
-                // read (tmpCalNowBoolean) ? (@drawable/green_rounded_corners) : (@drawable/blue_rounded_corners)
-                drawableCallTmpCalNowBooleanAndroidDrawableGreenRoundedCornersAndroidDrawableBlueRoundedCorners = ((tmpCalNowBoolean) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(btnCallNow.getContext(), com.alterix.biju.R.drawable.green_rounded_corners)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(btnCallNow.getContext(), com.alterix.biju.R.drawable.blue_rounded_corners)));
+                    // read AppCompatResources.getDrawable(btnCallNow.getContext(), (hasMobile) ? (R.drawable.ic_call) : (R.drawable.ic_add_circle))
+                    callNowIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.btnCallNow.getContext(), (hasMobile) ? (com.alterix.biju.R.drawable.ic_call) : (com.alterix.biju.R.drawable.ic_add_circle));
+                // read (hasMobile) ? ("Call Now") : ("Add Mobile")
+                callNowText = ((hasMobile) ? ("Call Now") : ("Add Mobile"));
+                // read (hasMobile) ? (@drawable/green_rounded_corners) : (@drawable/blue_rounded_corners)
+                callNowBackground = ((hasMobile) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(btnCallNow.getContext(), com.alterix.biju.R.drawable.green_rounded_corners)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(btnCallNow.getContext(), com.alterix.biju.R.drawable.blue_rounded_corners)));
         }
         // All views are written in one block, so a null model clears every text field.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.btnCallNow, androidxAppCompatResourcesGetDrawableBtnCallNowContextTmpCalNowBooleanIcCallIcAddCircle);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.btnCallNow, drawableCallTmpCalNowBooleanAndroidDrawableGreenRoundedCornersAndroidDrawableBlueRoundedCorners);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnCallNow, tvCallNowTmpCalNowBooleanCallNowAddMobile);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGpWard, tvGpWardAndroidTextHtmlFromHtmlMemberModelsGpWard);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.btnCallNow, callNowIcon);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.btnCallNow, callNowBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnCallNow, callNowText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGpWard, gpWardText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLastCalledAt, memberModelsLastCalledAt);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMobile, memberModelsMobile);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, tvNameAndroidTextHtmlFromHtmlMemberModelsName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, nameText);
         }
     }
     // dirty flag

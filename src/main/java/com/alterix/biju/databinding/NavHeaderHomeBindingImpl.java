@@ -119,10 +119,10 @@ public class NavHeaderHomeBindingImpl extends NavHeaderHomeBinding  {
         java.lang.String userPicLarge = null;
         java.lang.String userUserType = null;
         java.lang.String userName = null;
-        java.lang.String userdistrict = null;
-        java.lang.String usermobile = null;
+        java.lang.String userDistrict = null;
+        java.lang.String userMobile = null;
         java.lang.String userConstituencyOrBlock = null;
-        boolean buserUserTypeEqualsIgnoreCaseMla = false;
+        boolean userUserTypeEqualsIgnoreCaseMla = false;
         com.alterix.biju.membersregister.UserDetailsModel user = mUser;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -132,9 +132,9 @@ public class NavHeaderHomeBindingImpl extends NavHeaderHomeBinding  {
                     // read user.name
                     userName = user.getName();
                     // read user.district
-                    userdistrict = user.getDistrict();
+                    userDistrict = user.getDistrict();
                     // read user.mobile
-                    usermobile = user.getMobile();
+                    userMobile = user.getMobile();
                     // read user.picLarge
                     userPicLarge = user.getPicLarge();
                 }
@@ -142,13 +142,13 @@ public class NavHeaderHomeBindingImpl extends NavHeaderHomeBinding  {
                 // A null user type counts as not MLA, so the block is shown.
                 if (userUserType != null) {
                     // read userUserType.equalsIgnoreCase("MLA")
-                    buserUserTypeEqualsIgnoreCaseMla = userUserType.equalsIgnoreCase("MLA");
+                    userUserTypeEqualsIgnoreCaseMla = userUserType.equalsIgnoreCase("MLA");
                 }
 
                 // 0x8 means the constituency will be read, 0x4 means the block will be read; only
                 // one getter is then called.
                 if((dirtyFlags & 0x3L) != 0) {
-                    if(buserUserTypeEqualsIgnoreCaseMla) {
+                    if(userUserTypeEqualsIgnoreCaseMla) {
                             dirtyFlags |= 0x8L;
                     }
                     else {
@@ -157,12 +157,12 @@ public class NavHeaderHomeBindingImpl extends NavHeaderHomeBinding  {
                 }
         }
         // read user.block
-        java.lang.String userblock = ((dirtyFlags & 0x4L) != 0 && user != null) ? user.getBlock() : null;
+        java.lang.String userBlock = ((dirtyFlags & 0x4L) != 0 && user != null) ? user.getBlock() : null;
         // read user.constituency
-        java.lang.String userconstituency = ((dirtyFlags & 0x8L) != 0 && user != null) ? user.getConstituency() : null;
+        java.lang.String userConstituency = ((dirtyFlags & 0x8L) != 0 && user != null) ? user.getConstituency() : null;
         if ((dirtyFlags & 0x3L) != 0) {
                     // read (userUserType.equalsIgnoreCase("MLA")) ? (user.constituency) : (user.block)
-                    userConstituencyOrBlock = ((buserUserTypeEqualsIgnoreCaseMla) ? (userconstituency) : (userblock));
+                    userConstituencyOrBlock = ((userUserTypeEqualsIgnoreCaseMla) ? (userConstituency) : (userBlock));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The same picture URL is loaded into both the circular image and the plain image
@@ -170,8 +170,8 @@ public class NavHeaderHomeBindingImpl extends NavHeaderHomeBinding  {
             com.alterix.biju.common.BindingAdapters.loadProfileImage(this.imageView, userPicLarge);
             com.alterix.biju.common.BindingAdapters.loadProfileImage(this.mboundView1, userPicLarge);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBlock, userConstituencyOrBlock);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDistrict, userdistrict);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMobile, usermobile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDistrict, userDistrict);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMobile, userMobile);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, userName);
         }
     }
